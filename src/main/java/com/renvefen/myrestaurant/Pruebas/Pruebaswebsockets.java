@@ -1,0 +1,7 @@
+package com.renvefen.myrestaurant.Pruebas;
+
+/**
+ * Has no members, so it holds no state or behavior.
+ */
+public class Pruebaswebsockets {
+}
