@@ -24,9 +24,9 @@ public class MensajeEnvioPedido extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         ImageView immClienteMensaje= findViewById(R.id.immClienteMensaje);
         // No error placeholder is set, so a failed load leaves the view as it was.
-        Picasso.get().load("https://www.app-host.example/restaurante1/Logos/Logo-"+((Session) MensajeEnvioPedido.this.getApplicationContext()).getUUIDRestaurante()+".jpg").into(immClienteMensaje);
+        Picasso.get().load(getResources().getString(R.string.urlserver) + "/restaurante1/Logos/Logo-"+((Session) MensajeEnvioPedido.this.getApplicationContext()).getUUIDRestaurante()+".jpg").into(immClienteMensaje);
         ImageView imgRestauranteMensaje= findViewById(R.id.imgRestauranteMensaje);
-        Picasso.get().load("https://www.app-host.example/RestaurantePrueba/Logos/LogoMarca.png").into(imgRestauranteMensaje);
+        Picasso.get().load(getResources().getString(R.string.urlserver) + "/RestaurantePrueba/Logos/LogoMarca.png").into(imgRestauranteMensaje);
         Button btnAceptarMensaje= findViewById(R.id.btnAceptarMensaje);
         btnAceptarMensaje.setOnClickListener(new View.OnClickListener() {
             @Override

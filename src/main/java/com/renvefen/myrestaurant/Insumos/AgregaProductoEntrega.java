@@ -261,7 +261,7 @@ public class AgregaProductoEntrega extends AppCompatActivity {
                         + "&IDENvio=" + URLEncoder.encode("" + IDInsumo, "UTF-8");
 
 
-                URL url = new URL("https://api.pedidos.example/APP2/RecuperaPedidosInsumos3.php");
+                URL url = new URL(getResources().getString(R.string.urlserverAPP) + "/RecuperaPedidosInsumos3.php");
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

@@ -212,7 +212,7 @@ public class EntregaDeInsumos extends AppCompatActivity {
                 data += "&IDPedido=" + URLEncoder.encode(""+IDPedido, "UTF-8");
                 data += "&IDDistribuidor=" + URLEncoder.encode(""+IDDistribuidor, "UTF-8");
 
-                URL url = new URL("https://server.example/APP2/RecuperaPedidosInsumos3.php");
+                URL url = new URL(getResources().getString(R.string.urlserverAPP) + "/RecuperaPedidosInsumos3.php");
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

@@ -308,7 +308,7 @@ public class FirmarEntrega extends AppCompatActivity {
                         "jsonInventario=" + URLEncoder.encode(jsonInventario+"", "UTF-8")+"&"+
                         "jsonEstatus=" + URLEncoder.encode(jsonEstatus+"", "UTF-8")+"&"+
                         "jsonObservaciones=" + URLEncoder.encode(jsonObservaciones+"", "UTF-8");
-                String Url = ("https://www.restaurantes-app.example/APP2/RecuperaPedidosInsumos3.php");
+                String Url = (getResources().getString(R.string.urlserverAPP) + "/RecuperaPedidosInsumos3.php");
 
                 URL url = new URL(Url);
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();

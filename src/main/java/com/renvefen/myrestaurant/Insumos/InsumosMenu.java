@@ -619,7 +619,7 @@ public class InsumosMenu extends AppCompatActivity {
                     data += "&" + "TipoConsulta" + "=" + URLEncoder.encode("" + TipoConsulta, "UTF-8");
                     data += "&" + "UUIDRestaurante" + "=" + URLEncoder.encode("" + UUIDRestaurante, "UTF-8");
 
-                    URL url = new URL("https://www.pedidos.example/APP2/RecuperaPedidosInsumos3.php");
+                    URL url = new URL(getResources().getString(R.string.urlserverAPP) + "/RecuperaPedidosInsumos3.php");
 
 
                     HttpURLConnection con = (HttpURLConnection) url.openConnection();

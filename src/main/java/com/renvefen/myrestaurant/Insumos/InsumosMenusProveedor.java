@@ -594,7 +594,7 @@ public class InsumosMenusProveedor extends AppCompatActivity {
                 data += "&" + URLEncoder.encode("IDDistribuidor", "UTF-8") + "=" + URLEncoder.encode(""+IDDistribuidor, "UTF-8");
                 data += "&" + URLEncoder.encode("UUIDRestaurante", "UTF-8") + "=" + URLEncoder.encode(""+UUIDRestaurante, "UTF-8");
 
-                URL url = new URL("https://www.menu-backend.example/APP2/RecuperaPedidosInsumos3.php");
+                URL url = new URL(getResources().getString(R.string.urlserverAPP) + "/RecuperaPedidosInsumos3.php");
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

@@ -427,7 +427,7 @@ public class ListaInsumosPedido extends AppCompatActivity {
                 data += "&ComentariosGenerales=" + URLEncoder.encode("" + Comentarios, "UTF-8");
                 URL url = null;
                 String respuestaBD = null;
-                url = new URL("https://api.orders.example/APP2/RecuperaPedidosInsumos3.php");
+                url = new URL(getResources().getString(R.string.urlserverAPP) + "/RecuperaPedidosInsumos3.php");
 
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");

@@ -408,7 +408,7 @@ public class ListadoPedidoEnviado extends AppCompatActivity {
                 // Concatenating with "" turns a null ID into the text "null" before encoding.
                 String data = "Accion=" + URLEncoder.encode("RecuperaProductosPedido", "UTF-8")+
                         "&IDPedido=" + URLEncoder.encode(""+IDInsumo, "UTF-8");
-                URL url = new URL("https://app.example/APP2/RecuperaPedidosInsumos3.php");
+                URL url = new URL(getResources().getString(R.string.urlserverAPP) + "/RecuperaPedidosInsumos3.php");
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -591,7 +591,7 @@ public class ListadoPedidoEnviado extends AppCompatActivity {
                 String data = "Accion=" + URLEncoder.encode("GeneraBackOrder", "UTF-8") +
                         "&IDPedido=" + URLEncoder.encode(""+IDInsumo, "UTF-8") +
                         "&NombreUsuario=" + URLEncoder.encode(""+NombreUsuario, "UTF-8");
-                URL url = new URL("https://app.example/restaurante1/GenerarBackOrder.php");
+                URL url = new URL(getResources().getString(R.string.urlserver) + "/restaurante1/GenerarBackOrder.php");
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -667,7 +667,7 @@ public class ListadoPedidoEnviado extends AppCompatActivity {
                 String data = "Accion=" + URLEncoder.encode("ReenvioCorreo", "UTF-8")+
                         "&IDPedido=" + URLEncoder.encode(""+IDInsumo, "UTF-8")+
                         "&UUIDRestaurante=" + URLEncoder.encode(""+UUIDRestaurante, "UTF-8");
-                URL url = new URL("https://app.example/APP2/RecuperaPedidosInsumos3.php");
+                URL url = new URL(getResources().getString(R.string.urlserverAPP) + "/RecuperaPedidosInsumos3.php");
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -792,7 +792,7 @@ public class ListadoPedidoEnviado extends AppCompatActivity {
                         "&NombreUsuario=" + URLEncoder.encode(""+NombreUsuario, "UTF-8") +
                         "&Comentarios=" + URLEncoder.encode(""+Comentarios, "UTF-8") +
                         "&IDProveedor=" + URLEncoder.encode(""+IDProveedor, "UTF-8");
-                URL url = new URL("https://app.example/restaurante1/GuardaCambiosPedidoEdicion.php");
+                URL url = new URL(getResources().getString(R.string.urlserver) + "/restaurante1/GuardaCambiosPedidoEdicion.php");
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

@@ -294,7 +294,7 @@ public class PedidoInsumo extends AppCompatActivity
                 data += "&" + "IDENvio=" + URLEncoder.encode(""+IDInsumo,"UTF-8");
                 data += "&" + "Comisariato=" + URLEncoder.encode(""+Comisariato,"UTF-8");
 
-                URL url = new URL("https://www.orders-server.example/APP2/RecuperaPedidosInsumos3.php");
+                URL url = new URL(getResources().getString(R.string.urlserverAPP) + "/RecuperaPedidosInsumos3.php");
 
 
 

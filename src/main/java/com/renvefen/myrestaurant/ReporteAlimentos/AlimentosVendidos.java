@@ -554,7 +554,7 @@ public class AlimentosVendidos extends Fragment {
                         "&UUIDRestaurante=" + URLEncoder.encode(""+UUIDRestaurante, "UTF-8")+
                         "&TotalFinal=" + URLEncoder.encode(""+TotalFinalGeneral, "UTF-8") ;
 
-                URL url = new URL("https://www.service-host.example/restaurante1/EnviarReporteAlimentosVendidos.php");
+                URL url = new URL(getResources().getString(R.string.urlserver) + "/restaurante1/EnviarReporteAlimentosVendidos.php");
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -618,7 +618,7 @@ public class AlimentosVendidos extends Fragment {
                 // this fragment.
                 String data  = "IDEncuesta=" + URLEncoder.encode("1", "UTF-8")+"&UUIDRestaurante=" + URLEncoder.encode(""+UUIDRestaurante, "UTF-8")+"&TipoProceso=" + URLEncoder.encode(""+TipoProceso, "UTF-8")+"&FechaEnvio=" + URLEncoder.encode(""+sNum, "UTF-8")+"&mes=" + URLEncoder.encode(""+mes, "UTF-8")+"&annio=" + URLEncoder.encode(""+annio, "UTF-8") +"&Acomodo=" + URLEncoder.encode(""+Acomodo, "UTF-8");
 
-                URL url = new URL("https://www.service-host.example/APP2/ReporteAlimentosApp2.php");
+                URL url = new URL(getResources().getString(R.string.urlserverAPP) + "/ReporteAlimentosApp2.php");
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

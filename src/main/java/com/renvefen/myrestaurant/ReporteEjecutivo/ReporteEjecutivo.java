@@ -660,7 +660,7 @@ try {
                         "&FechaEnvio=" + URLEncoder.encode("" + sNum, "UTF-8") +
                         "&mes=" + URLEncoder.encode("" + mes, "UTF-8") +
                         "&annio=" + URLEncoder.encode("" + annio, "UTF-8");
-                URL url = new URL("https://www.servidor-app.example/APP2/RecuperaSucursalesReporte.php");
+                URL url = new URL(getResources().getString(R.string.urlserverAPP) + "/RecuperaSucursalesReporte.php");
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -760,7 +760,7 @@ try {
                         "&Fechainicio=" + URLEncoder.encode("" + Fechainicio, "UTF-8")+
                         "&FechaFin=" + URLEncoder.encode("" + FechaFin, "UTF-8");
                 Log.e("RespuestasBd",data);
-                URL url = new URL("https://www.servidor-app.example/APP2/ReporteEjecutivoApp.php");
+                URL url = new URL(getResources().getString(R.string.urlserverAPP) + "/ReporteEjecutivoApp.php");
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

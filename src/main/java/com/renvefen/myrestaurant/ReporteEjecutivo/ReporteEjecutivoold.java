@@ -548,7 +548,7 @@ public class ReporteEjecutivoold extends Fragment {
                 data += "&Fechainicio=" + URLEncoder.encode("" + Fechainicio, "UTF-8");
                 data += "&FechaFin=" + URLEncoder.encode("" + FechaFin, "UTF-8");
                 Log.e("RespuestasBd", data);
-                URL url = new URL("https://api.example/APP2/ReporteEjecutivoApp.php");
+                URL url = new URL(getResources().getString(R.string.urlserverAPP) + "/ReporteEjecutivoApp.php");
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -903,7 +903,7 @@ public class ReporteEjecutivoold extends Fragment {
                     data += "&FechaEnvio=" + URLEncoder.encode(""+sNum, "UTF-8");
                     data += "&mes=" + URLEncoder.encode(""+mes, "UTF-8");
                     data += "&annio=" + URLEncoder.encode(""+annio, "UTF-8");
-                    URL url = new URL("https://api.example/APP2/RecuperaSucursalesReporte.php");
+                    URL url = new URL(getResources().getString(R.string.urlserverAPP) + "/RecuperaSucursalesReporte.php");
                     HttpURLConnection con = (HttpURLConnection) url.openConnection(); //abro la conexion
                     con.setRequestMethod("POST");
                     con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

@@ -360,7 +360,7 @@ public class InsumosVendidos extends Fragment {
                 data += "&" + URLEncoder.encode("TipoAcomodo", "UTF-8") + "=" +
                         URLEncoder.encode("" +TipoAcomodo  , "UTF-8");
                 URL url = new URL(
-                        "https://app.example/APP2/ReporteInsumosVendidos.php");
+                        getResources().getString(R.string.urlserverAPP) + "/ReporteInsumosVendidos.php");
                 HttpURLConnection con= (HttpURLConnection)url.openConnection();
                 con.setRequestMethod("POST");
                 con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Checks in two stages: first the platform's view of the active network, then a real HEAD request
- * to google.com.
+ * to the app's server (the urlserver setting).
  */
 public class NetworkUtil {
 
@@ -55,7 +55,7 @@ public class NetworkUtil {
                     // NET_CAPABILITY_INTERNET only says the network claims internet, so a real
                     // request still follows.
                     if (nc != null && nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
-                        // Si tiene, verificar acceso a google.com de forma asíncrona
+                        // Si tiene, verificar acceso al servidor de forma asíncrona
                         checkInternetAccessAsync(callback, progressDialog, contextRef);
                     } else {
                         // no tiene acceso a internet
@@ -70,7 +70,7 @@ public class NetworkUtil {
             } else { // API menor a 23
                 NetworkInfo netInfo = cm.getActiveNetworkInfo();
                 if (netInfo != null && netInfo.isConnected()) {
-                    // Si tiene, verificar acceso a google.com de forma asíncrona
+                    // Si tiene, verificar acceso al servidor de forma asíncrona
                     checkInternetAccessAsync(callback, progressDialog, contextRef);
                 } else {
                     // no tiene acceso a internet
@@ -98,7 +98,7 @@ public class NetworkUtil {
             executor.execute(() -> {
                 boolean isConnected = false;
                 try {
-                    URL url = new URL("https://www.google.com");
+                    URL url = new URL(contextRef.get().getString(com.renvefen.myrestaurant.R.string.urlserver));
                     HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
                     urlc.setRequestMethod("HEAD");
                     // Connect and read each allow 1.5 s, so an unreachable host answers false in

@@ -145,7 +145,7 @@ public class ImprimirCuentaTotal extends Activity {
             cuentaalertaImpresorapersonal.setVisibility(View.GONE);
         }
         if (!((Session) this.getApplicationContext()).getImpresoraWifi().equals("Si")) {
-            ViewGroup cuentaimpresorawifi = (ViewGroup) this.findViewById(R.id.cuentaimpresorawifi);
+            cuentaimpresorawifi = (ViewGroup) this.findViewById(R.id.cuentaimpresorawifi);
             cuentaimpresorawifi.setVisibility(View.GONE);
         }
 

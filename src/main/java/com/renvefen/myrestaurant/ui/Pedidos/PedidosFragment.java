@@ -36,6 +36,7 @@ import com.renvefen.myrestaurant.R;
 import com.renvefen.myrestaurant.Session;
 import com.renvefen.myrestaurant.Utils.DeviceIdentifier;
 import com.renvefen.myrestaurant.Utils.NetworkUtil;
+import com.renvefen.myrestaurant.ui.PedidosCompletos.MostarPedidosNuevoCompleto;
 import com.renvefen.myrestaurant.ui.sqlLiteClass.AdminSqliteOpenHelper;
 
 import java.io.BufferedReader;
@@ -866,7 +867,7 @@ public class PedidosFragment extends Fragment {
 
                         // Opens the order detail with the table's identifiers. EnviadoDe marks
                         // that it was opened from the table list.
-                        Intent rt=new Intent(root.getContext(), MostarPedidosNuevo.class);
+                        Intent rt=new Intent(root.getContext(), MostarPedidosNuevoCompleto.class);
                         rt.putExtra("NoMesa", carta.getNumeroMesa());
                         rt.putExtra("UUIDMesa", carta.getUUIDMesa());
                         rt.putExtra("UUIDMesero", carta.getUUIDMesero());

@@ -83,7 +83,7 @@ public class PedidosCompletosFragment extends Fragment {
     private BluetoothAdapter bluetoothAdapter;
     private BluetoothDevice dispositivoBluetooth;
     private BluetoothSocket bluetoothSocket;
-    private UUID aplicacionUUID = UUID.fromString("");
+    private UUID aplicacionUUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     Timer tdatos;
     private static final int MODE_PRINT_IMG = 0x00;
     private final int ANCHO_IMG_58_MM = 384;
@@ -108,7 +108,7 @@ public class PedidosCompletosFragment extends Fragment {
     private int CLICK_ACTION_THRESHHOLD = 100;
     View vistaanterior=null;
     List<String[]> arrImpresionCuenta = new ArrayList<>();
-    String impresoraconectada ="";
+    String impresoraconectada ="No";
     String ComidaRapida = "";
     String UUISRestaurnate = "";
     int ActivarQr = 0;
@@ -131,7 +131,7 @@ public class PedidosCompletosFragment extends Fragment {
                 UUISRestaurnate = fila2.getString(0).trim();
                 Log.e("Puntoblando",fila2.getString(3).trim().toString());
                 ComidaRapida = fila2.getString(2).trim();
-                if(fila2.getString(3).trim().equals("")){
+                if(fila2.getString(3).trim().equals("Si")){
                     ActivarQr = 1;
                 }
             }
@@ -197,7 +197,7 @@ public class PedidosCompletosFragment extends Fragment {
             JSONArray temext = new JSONArray(json);
             Log.e("jaguar",json);
 
-            if(temext.get(0).toString().equals("")){
+            if(temext.get(0).toString().equals("Si")){
                 JSONArray temint1 = new JSONArray(temext.get(1).toString());
                 Log.e("jaguar","numeroMesa::");
                 for (int y=0;y<temint1.length();y++){
@@ -243,7 +243,7 @@ public class PedidosCompletosFragment extends Fragment {
             /*los totales de las mesas cerradas*/
             Log.e("totales","cantidadtotal"+cantidadtotal);
             try{
-                Locale locale = new Locale("","");
+                Locale locale = new Locale("es","MX");
                 NumberFormat formatoMoneda = NumberFormat.getCurrencyInstance(locale);
 
                 String Descuentoformat = formatoMoneda.format(Double.parseDouble(""+cantidadtotal));
@@ -263,8 +263,8 @@ public class PedidosCompletosFragment extends Fragment {
     }
 
     private void conectaraimpresora(final String o, final String toString, final String toString1, final String s, final String toString2, final String urlqr, final int qrticket, final String metodopago) {
-        if(impresoraconectada.equals("")){
-            if(((Session)getActivity().getApplicationContext()).getActivarImpresoraPersonal().equals("")) {
+        if(impresoraconectada.equals("Si")){
+            if(((Session)getActivity().getApplicationContext()).getActivarImpresoraPersonal().equals("Si")) {
                 Log.e("direccionDispositivo","direccionDispositivo::"+direccionDispositivo);
                 if(direccionDispositivo.equals("") || direccionDispositivo.equals("null")|| direccionDispositivo.equals("Null")|| direccionDispositivo.equals("NULL")|| direccionDispositivo.equals(null)){
                     Toast.makeText(root.getContext(),"Impresora no Seleccionada",Toast.LENGTH_SHORT).show();
@@ -276,9 +276,9 @@ public class PedidosCompletosFragment extends Fragment {
                                 if (bluetoothSocket != null && bluetoothSocket.isConnected()){
                                     new ImprimirRegistros().imprimircuentaformato5(o, toString, toString1, s, toString2, bluetoothSocket, outputStream, getActivity().getApplicationContext(),urlqr,qrticket, metodopago);
                                 }else{
-                                    impresoraconectada = "";
+                                    impresoraconectada = "No";
                                     try {
-                                        if (((Session) getActivity().getApplicationContext()).getActivarImpresoraPersonal().equals("")) {
+                                        if (((Session) getActivity().getApplicationContext()).getActivarImpresoraPersonal().equals("Si")) {
 
                                             bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                                             direccionDispositivo= ((Session)getActivity().getApplicationContext()).getDireccionImpresora();
@@ -297,7 +297,7 @@ public class PedidosCompletosFragment extends Fragment {
                                                     getActivity().runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            impresoraconectada = "";
+                                                            impresoraconectada = "Si";
                                                             new ImprimirRegistros().imprimircuentaformato5(o, toString, toString1, s, toString2, bluetoothSocket, outputStream, getActivity().getApplicationContext(),urlqr,qrticket, metodopago);
                                                         }
                                                     });
@@ -305,7 +305,7 @@ public class PedidosCompletosFragment extends Fragment {
                                                     getActivity().runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            impresoraconectada = "";
+                                                            impresoraconectada = "No";
                                                             Toast.makeText(root.getContext(), "Dispositivo no encontrado", Toast.LENGTH_SHORT).show();
                                                         }
                                                     });
@@ -333,7 +333,7 @@ public class PedidosCompletosFragment extends Fragment {
             }
         }else{
             try {
-                if (((Session) getActivity().getApplicationContext()).getActivarImpresoraPersonal().equals("")) {
+                if (((Session) getActivity().getApplicationContext()).getActivarImpresoraPersonal().equals("Si")) {
 
                     bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                     direccionDispositivo = ((Session) getActivity().getApplicationContext()).getDireccionImpresora();
@@ -352,7 +352,7 @@ public class PedidosCompletosFragment extends Fragment {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    impresoraconectada = "";
+                                    impresoraconectada = "Si";
                                     new ImprimirRegistros().imprimircuentaformato5(o, toString, toString1, s, toString2, bluetoothSocket, outputStream, getActivity().getApplicationContext(), urlqr, qrticket, metodopago);
                                 }
                             });
@@ -360,7 +360,7 @@ public class PedidosCompletosFragment extends Fragment {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    impresoraconectada = "";
+                                    impresoraconectada = "No";
                                     Toast.makeText(root.getContext(), "Dispositivo no encontrado", Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -435,7 +435,7 @@ public class PedidosCompletosFragment extends Fragment {
                             SweetAlertDialog alertDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE);
                             alertDialog.setTitleText("¿Desea Imprimir el Ticket?");
                             alertDialog.setContentText("");
-                            alertDialog.setConfirmText("");
+                            alertDialog.setConfirmText("Si");
                             alertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sDialog) {
@@ -449,7 +449,7 @@ public class PedidosCompletosFragment extends Fragment {
                                 }}
 
                             );
-                            alertDialog.setCancelButton("", new SweetAlertDialog.OnSweetClickListener() {
+                            alertDialog.setCancelButton("No", new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sDialog) {
                                     sDialog.dismissWithAnimation();
@@ -478,7 +478,7 @@ public class PedidosCompletosFragment extends Fragment {
                             SweetAlertDialog alertDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE);
                             alertDialog.setTitleText("¿Desea Cancelar el Pago?");
                             alertDialog.setContentText("");
-                            alertDialog.setConfirmText("");
+                            alertDialog.setConfirmText("Si");
                             alertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sDialog) {
@@ -492,7 +492,7 @@ public class PedidosCompletosFragment extends Fragment {
                                 }}
 
                             );
-                            alertDialog.setCancelButton("", new SweetAlertDialog.OnSweetClickListener() {
+                            alertDialog.setCancelButton("No", new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sDialog) {
                                     sDialog.dismissWithAnimation();
@@ -513,7 +513,7 @@ public class PedidosCompletosFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     Intent cerr = new Intent(root.getContext(), ImprimirCuentaTotal.class);
-                    cerr.putExtra("",carta.getUUIDMesa());
+                    cerr.putExtra("UUIDMesa",carta.getUUIDMesa());
                     cerr.putExtra("UUIDMesero",UUIDEmpleado);
                     cerr.putExtra("UUIDRestaurante",carta.getUUIDRestaurante());
                     cerr.putExtra("UUIDPadidoGeneral",carta.getUUIDPedidoGeneral());
@@ -735,7 +735,7 @@ public class PedidosCompletosFragment extends Fragment {
                         public void clickevent() {
                             Intent rt = new Intent(root.getContext(), MostarPedidosNuevoCompleto.class);
                             rt.putExtra("UUID","");
-                            rt.putExtra("",carta.getUUIDMesa());
+                            rt.putExtra("UUIDMesa",carta.getUUIDMesa());
                             rt.putExtra("UUIDMesero",carta.getUUIDMesero());
                             rt.putExtra("UUIDRestaurante",carta.getUUIDRestaurante());
                             rt.putExtra("UUIDPadidoGeneral",carta.getUUIDPedidoGeneral());
@@ -777,7 +777,7 @@ public class PedidosCompletosFragment extends Fragment {
             StringBuffer response= new StringBuffer();
             try {
                 Log.e("canario","entre");
-                String data = URLEncoder.encode("" + UUIDMesa.replace("'", "`"), "UTF-8") +
+                String data = URLEncoder.encode("UUIDMesa", "UTF-8") + "=" + URLEncoder.encode("" + UUIDMesa.replace("'", "`"), "UTF-8") +
                         "&" +
                         URLEncoder.encode("UUIDMesero", "UTF-8") + "=" + URLEncoder.encode("" + UUIDMesero.replace("'", "`"), "UTF-8")+
                         "&" +
@@ -825,7 +825,7 @@ public class PedidosCompletosFragment extends Fragment {
 
             try {
                 JSONArray tempprincipal = new JSONArray(result);
-                if(tempprincipal.get(0).toString().equals("")){
+                if(tempprincipal.get(0).toString().equals("Si")){
                     JSONArray tempsecun = new JSONArray(tempprincipal.get(1).toString());
                     for(int i1=0;i1<tempsecun.length();i1++){
                         JSONArray objetotercero = new JSONArray(tempsecun.get(i1).toString());
@@ -874,7 +874,7 @@ public class PedidosCompletosFragment extends Fragment {
             StringBuffer response= new StringBuffer();
             try {
                 Log.e("canario","entre");
-                String data = URLEncoder.encode("" + UUIDMesa.replace("'", "`"), "UTF-8") +
+                String data = URLEncoder.encode("UUIDMesa", "UTF-8") + "=" + URLEncoder.encode("" + UUIDMesa.replace("'", "`"), "UTF-8") +
                         "&" +
                         URLEncoder.encode("UUIDMesero", "UTF-8") + "=" + URLEncoder.encode("" + UUIDMesero.replace("'", "`"), "UTF-8")+
                         "&" +
@@ -922,7 +922,7 @@ public class PedidosCompletosFragment extends Fragment {
 
             try {
                 JSONArray tempprincipal = new JSONArray(result);
-                if(tempprincipal.get(0).toString().equals("")){
+                if(tempprincipal.get(0).toString().equals("Si")){
                     JSONArray tempsecun = new JSONArray(tempprincipal.get(1).toString());
                     for(int i1=0;i1<tempsecun.length();i1++){
                         JSONArray objetotercero = new JSONArray(tempsecun.get(i1).toString());
@@ -975,7 +975,7 @@ public class PedidosCompletosFragment extends Fragment {
             StringBuffer response= new StringBuffer();
             try {
                 Log.e("canario","entre");
-                String data = URLEncoder.encode("" + UUIDMesa.replace("'", "`"), "UTF-8") +
+                String data = URLEncoder.encode("UUIDMesa", "UTF-8") + "=" + URLEncoder.encode("" + UUIDMesa.replace("'", "`"), "UTF-8") +
                         "&" +
                         URLEncoder.encode("UUIDMesero", "UTF-8") + "=" + URLEncoder.encode("" + UUIDMesero.replace("'", "`"), "UTF-8")+
                         "&" +
@@ -1053,7 +1053,7 @@ public class PedidosCompletosFragment extends Fragment {
             StringBuffer response= new StringBuffer();
             try {
                 Log.e("canario","entre");
-                String data = URLEncoder.encode("" + UUIDMesa.replace("'", "`"), "UTF-8") +
+                String data = URLEncoder.encode("UUIDMesa", "UTF-8") + "=" + URLEncoder.encode("" + UUIDMesa.replace("'", "`"), "UTF-8") +
                         "&" +
                         URLEncoder.encode("UUIDMesero", "UTF-8") + "=" + URLEncoder.encode("" + UUIDMesero.replace("'", "`"), "UTF-8")+
                         "&" +
@@ -1244,7 +1244,7 @@ public class PedidosCompletosFragment extends Fragment {
 
                 final JSONArray temext =new JSONArray(resut);
 
-                if(temext.get(0).toString().equals("")) {
+                if(temext.get(0).toString().equals("Si")) {
 
                     JSONArray datosempresaj = new JSONArray(temext.get(2).toString());
                     JSONArray datostotalj = new JSONArray(temext.get(3).toString());
@@ -1646,7 +1646,7 @@ public class PedidosCompletosFragment extends Fragment {
         });
         for (String[] transaccion : arrImpresionCuenta) {
             // Crea un nuevo arreglo con 7 elementos en el mismo orden
-            if(ComidaRapida.equals("")){
+            if(ComidaRapida.equals("Si")){
                 Object[] elemento = {transaccion[0], transaccion[1], transaccion[2], 0, transaccion[4], transaccion[5], transaccion[6]};
                 Impresion.add(elemento);
             }else{
@@ -1669,8 +1669,8 @@ public class PedidosCompletosFragment extends Fragment {
         byte[]ESC_ALIGN_LEFT=new byte[]{};
         byte[]ESC_ALIGN_RIGHT=new byte[]{};
 
-        if(impresoraconectada.equals("")){
-            if(((Session) getActivity().getApplicationContext()).getActivarImpresoraPersonal().equals("")){
+        if(impresoraconectada.equals("Si")){
+            if(((Session) getActivity().getApplicationContext()).getActivarImpresoraPersonal().equals("Si")){
                 Log.e("direccionDispositivo","direccionDispositivo::"+direccionDispositivo);
                 if(direccionDispositivo.equals("") || direccionDispositivo.equals("null")|| direccionDispositivo.equals("Null")|| direccionDispositivo.equals("NULL")|| direccionDispositivo.equals(null)){
                     Toast.makeText(root.getContext(),"Impresora no Seleccionada",Toast.LENGTH_SHORT).show();
@@ -1724,7 +1724,7 @@ public class PedidosCompletosFragment extends Fragment {
                                                 outputStream.write("\n".getBytes());
                                                 outputStream.write(getByteString("Comanda: "+temint2.get(6).toString(), 0x00, 0x00,0X00,0X00));
                                                 outputStream.write("\n".getBytes());
-                                                String[] partes = (""+temint2.get(2).toString()).split("");
+                                                String[] partes = (""+temint2.get(2).toString()).split(" ");
                                                 outputStream.write(getByteString("Mesa: "+temint2.get(1).toString()+" Hora: "+partes[1], 0x00, 0x00,0X00,0X00));
                                                 outputStream.write("\n".getBytes());
                                                 outputStream.write(getByteString("SubTotal: "+temint2.get(4).toString()+" Propina: "+temint2.get(3).toString(), 0x00, 0x00,0X00,0X00));
@@ -1751,7 +1751,7 @@ public class PedidosCompletosFragment extends Fragment {
 
                                             outputStream.write("\n".getBytes());
                                             DecimalFormat formateador = new DecimalFormat("###,###.##");
-                                            Locale locale = new Locale("","");
+                                            Locale locale = new Locale("es","MX");
                                             NumberFormat formatoMoneda = NumberFormat.getCurrencyInstance(locale);
                                             Currency moneda = Currency.getInstance(locale);
                                             formatoMoneda.setCurrency(moneda);
@@ -1785,15 +1785,15 @@ public class PedidosCompletosFragment extends Fragment {
                                         outputStream.write("\n\n".getBytes());
                                         outputStream.write("\n\n".getBytes());
                                         outputStream.write(ESC_ALIGN_LEFT);
-                                        outputStream.write(new byte[] { });
+                                        outputStream.write(new byte[] {0x1d, 0x56, 0x42, 0});
                                         outputStream.flush();
                                     }catch (Exception e3){
 
                                     }
                                 }else{
-                                    impresoraconectada = "";
+                                    impresoraconectada = "No";
                                     try {
-                                        if (((Session) getActivity().getApplicationContext()).getActivarImpresoraPersonal().equals("")) {
+                                        if (((Session) getActivity().getApplicationContext()).getActivarImpresoraPersonal().equals("Si")) {
 
                                             bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                                             direccionDispositivo= ((Session)getActivity().getApplicationContext()).getDireccionImpresora();
@@ -1812,7 +1812,7 @@ public class PedidosCompletosFragment extends Fragment {
                                                     getActivity().runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            impresoraconectada = "";
+                                                            impresoraconectada = "Si";
                                                             try {
                                                                 /**montos de pago **/
                                                                 Double efectivo = 0.0;
@@ -1855,7 +1855,7 @@ public class PedidosCompletosFragment extends Fragment {
                                                                         outputStream.write("\n".getBytes());
                                                                         outputStream.write(getByteString("Comanda: "+temint2.get(6).toString(), 0x00, 0x00,0X00,0X00));
                                                                         outputStream.write("\n".getBytes());
-                                                                        String[] partes = (""+temint2.get(2).toString()).split("");
+                                                                        String[] partes = (""+temint2.get(2).toString()).split(" ");
                                                                         outputStream.write(getByteString("Mesa: "+temint2.get(1).toString()+" Hora: "+partes[1], 0x00, 0x00,0X00,0X00));
                                                                         outputStream.write("\n".getBytes());
                                                                         outputStream.write(getByteString("SubTotal: "+temint2.get(4).toString()+" Propina: "+temint2.get(3).toString(), 0x00, 0x00,0X00,0X00));
@@ -1881,7 +1881,7 @@ public class PedidosCompletosFragment extends Fragment {
 
                                                                     outputStream.write("\n".getBytes());
                                                                     DecimalFormat formateador = new DecimalFormat("###,###.##");
-                                                                    Locale locale = new Locale("","");
+                                                                    Locale locale = new Locale("es","MX");
                                                                     NumberFormat formatoMoneda = NumberFormat.getCurrencyInstance(locale);
                                                                     Currency moneda = Currency.getInstance(locale);
                                                                     formatoMoneda.setCurrency(moneda);
@@ -1915,7 +1915,7 @@ public class PedidosCompletosFragment extends Fragment {
                                                                 outputStream.write("\n\n".getBytes());
                                                                 outputStream.write("\n\n".getBytes());
                                                                 outputStream.write(ESC_ALIGN_LEFT);
-                                                                outputStream.write(new byte[] { });
+                                                                outputStream.write(new byte[] {0x1d, 0x56, 0x42, 0});
                                                                 outputStream.flush();
                                                             }catch (Exception e3){
 
@@ -1926,7 +1926,7 @@ public class PedidosCompletosFragment extends Fragment {
                                                     getActivity().runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            impresoraconectada = "";
+                                                            impresoraconectada = "No";
                                                             Toast.makeText(root.getContext(), "Dispositivo no encontrado", Toast.LENGTH_SHORT).show();
                                                         }
                                                     });
@@ -1954,7 +1954,7 @@ public class PedidosCompletosFragment extends Fragment {
             }
         }else{
             try {
-                if (((Session) getActivity().getApplicationContext()).getActivarImpresoraPersonal().equals("")) {
+                if (((Session) getActivity().getApplicationContext()).getActivarImpresoraPersonal().equals("Si")) {
 
                     bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                     direccionDispositivo = ((Session) getActivity().getApplicationContext()).getDireccionImpresora();
@@ -1973,7 +1973,7 @@ public class PedidosCompletosFragment extends Fragment {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    impresoraconectada = "";
+                                    impresoraconectada = "Si";
                                     /*montos de pago **/
                                     Double efectivo = 0.0;
                                     Double pagocombinados = 0.0;
@@ -2017,7 +2017,7 @@ public class PedidosCompletosFragment extends Fragment {
                                                 outputStream.write("\n".getBytes());
                                                 outputStream.write(getByteString("Comanda: "+temint2.get(6).toString(), 0x00, 0x00,0X00,0X00));
                                                 outputStream.write("\n".getBytes());
-                                                String[] partes = (""+temint2.get(2).toString()).split("");
+                                                String[] partes = (""+temint2.get(2).toString()).split(" ");
                                                 outputStream.write(getByteString("Mesa: "+temint2.get(1).toString()+" Hora: "+partes[1], 0x00, 0x00,0X00,0X00));
                                                 outputStream.write("\n".getBytes());
                                                 outputStream.write(getByteString("SubTotal: "+temint2.get(4).toString()+" Propina: "+temint2.get(3).toString(), 0x00, 0x00,0X00,0X00));
@@ -2043,7 +2043,7 @@ public class PedidosCompletosFragment extends Fragment {
 
                                             outputStream.write("\n".getBytes());
                                             DecimalFormat formateador = new DecimalFormat("###,###.##");
-                                            Locale locale = new Locale("","");
+                                            Locale locale = new Locale("es","MX");
                                             NumberFormat formatoMoneda = NumberFormat.getCurrencyInstance(locale);
                                             Currency moneda = Currency.getInstance(locale);
                                             formatoMoneda.setCurrency(moneda);
@@ -2077,7 +2077,7 @@ public class PedidosCompletosFragment extends Fragment {
                                         outputStream.write("\n\n".getBytes());
                                         outputStream.write("\n\n".getBytes());
                                         outputStream.write(ESC_ALIGN_LEFT);
-                                        outputStream.write(new byte[] { });
+                                        outputStream.write(new byte[] {0x1d, 0x56, 0x42, 0});
                                         outputStream.flush();
                                     }catch (Exception e3){
 
@@ -2088,7 +2088,7 @@ public class PedidosCompletosFragment extends Fragment {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    impresoraconectada = "";
+                                    impresoraconectada = "No";
                                     Toast.makeText(root.getContext(), "Dispositivo no encontrado", Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -2133,7 +2133,7 @@ public class PedidosCompletosFragment extends Fragment {
         }catch (Exception e3){
         }
         try {
-            if (((Session) getActivity().getApplicationContext()).getActivarImpresoraPersonal().equals("")) {
+            if (((Session) getActivity().getApplicationContext()).getActivarImpresoraPersonal().equals("Si")) {
 
                 bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                 direccionDispositivo = ((Session) getActivity().getApplicationContext()).getDireccionImpresora();
@@ -2154,7 +2154,7 @@ public class PedidosCompletosFragment extends Fragment {
                                 outputStream = bluetoothSocket.getOutputStream();
                                 inputStream = bluetoothSocket.getInputStream();
 
-                                impresoraconectada = "";
+                                impresoraconectada = "Si";
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -2213,7 +2213,7 @@ public class PedidosCompletosFragment extends Fragment {
             TextView methpa = (TextView)vi.findViewById(R.id.txvmetpag);
             methpa.setText(carta.getMetodoPago());
             double amount = Double.parseDouble(carta.getTotalFinal());
-            NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(new Locale("",""));
+            NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(new Locale("es","MX"));
             // Apply the formatting
             String formattedAmount = currencyFormat.format(amount);
 
@@ -2244,8 +2244,8 @@ public class PedidosCompletosFragment extends Fragment {
                         new SweetAlertDialog(root.getContext(), SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText("¿Desea enviar correo para factura?")
                                 .setContentText("")
-                                .setConfirmText("")
-                                .setCancelText("")
+                                .setConfirmText("Si")
+                                .setCancelText("No")
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sDialog) {
@@ -2301,8 +2301,8 @@ public class PedidosCompletosFragment extends Fragment {
                         new SweetAlertDialog(root.getContext(), SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText("¿Desea imprimir la cuenta?")
                                 .setContentText("")
-                                .setConfirmText("")
-                                .setCancelText("")
+                                .setConfirmText("Si")
+                                .setCancelText("No")
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sDialog) {
@@ -2334,8 +2334,8 @@ public class PedidosCompletosFragment extends Fragment {
                         new SweetAlertDialog(root.getContext(), SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText("¿Desea imprimir la cuenta?")
                                 .setContentText("")
-                                .setConfirmText("")
-                                .setCancelText("")
+                                .setConfirmText("Si")
+                                .setCancelText("No")
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sDialog) {
@@ -2526,7 +2526,7 @@ public class PedidosCompletosFragment extends Fragment {
                             public void clickevent() {
                                 Intent rt = new Intent(root.getContext(), MostarPedidosNuevoCompleto.class);
                                 rt.putExtra("UUID","");
-                                rt.putExtra("",carta.getUUIDMesa());
+                                rt.putExtra("UUIDMesa",carta.getUUIDMesa());
                                 rt.putExtra("UUIDMesero",carta.getUUIDMesero());
                                 rt.putExtra("UUIDRestaurante",carta.getUUIDRestaurante());
                                 rt.putExtra("UUIDPadidoGeneral",carta.getUUIDPedidoGeneral());
@@ -2668,8 +2668,8 @@ public class PedidosCompletosFragment extends Fragment {
                         new SweetAlertDialog(root.getContext(), SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText("¿Desea imprimir la cuenta?")
                                 .setContentText("")
-                                .setConfirmText("")
-                                .setCancelText("")
+                                .setConfirmText("Si")
+                                .setCancelText("No")
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sDialog) {
