@@ -2,16 +2,21 @@ package com.renvefen.myrestaurant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Menu;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
 import com.google.android.material.navigation.NavigationView;
+import com.renvefen.myrestaurant.ConfigGeneral.ConfigGen;
+import com.renvefen.myrestaurant.Insumos.InsumosMenu;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** J1 sign-in, J2 PIN sign-in, J3 the main screen, against the replacement server. */
@@ -102,5 +108,22 @@ public class StartTest {
         assertEquals("", session().getNombre());
         Intent login = shadowOf((Activity) main).getNextStartedActivity();
         assertEquals(Login.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void theDrawerReachesEachDestinationAndTheLogoOpensTheSettings() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn("mesero1", "mesero123")).setup().get();
+        NavController nav = Navigation.findNavController(main, R.id.nav_host_fragment);
+        Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        for (int id : new int[] {R.id.nav_pedidoscompletos, R.id.nav_ReporteEjecutivo, R.id.nav_Alimentos,
+                R.id.nav_Reporteinsumos, R.id.nav_pedidos}) {
+            menu.performIdentifierAction(id, 0);
+            ShadowLooper.idleMainLooper();
+            assertEquals(id, nav.getCurrentDestination().getId());
+        }
+        menu.performIdentifierAction(R.id.nav_Insumos, 0);
+        assertEquals(InsumosMenu.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.imagelogorestaurante).performClick();
+        assertEquals(ConfigGen.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
