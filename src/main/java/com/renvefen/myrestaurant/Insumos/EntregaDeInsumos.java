@@ -447,10 +447,11 @@ public class EntregaDeInsumos extends AppCompatActivity {
                 Log.e("Carme", arrEstusProducto.get(i).toString());
             }
         }
-        // Sums arrCosto over every index, whether or not the row is drawn, with the same
-        // whole-number rule as above.
+        // Sums arrCosto once per order line, whether or not the row is drawn, with the same
+        // whole-number rule as above. A split row repeats its line's id and cost, so it is skipped.
         int TotalGeneral=0;
         for (int j=0; j < arrCosto.size(); j++){
+            if (IDTabla.indexOf(IDTabla.get(j)) < j) continue;
             String Total = arrCosto.get(j).toString();
             String TotalSin = Total.replace("$","");
             int TotalConvertido = Integer.parseInt(TotalSin);
