@@ -729,7 +729,7 @@ public class CerrarCuentaWeb extends Activity
                 TextView totalcuentaweb = (TextView) findViewById(R.id.totalcuentaweb);
                 totalcuentaweb.setText(Currencyfy.currencyfy(new Locale("es", "mx"), cantidadtotal));
                 TextView totalrestanteh = (TextView) findViewById(R.id.totalrestanteh);
-                totalrestanteh.setText("" + cantidadtotal);
+                totalrestanteh.setText("-" + cantidadtotal);
                 TextView totalrestante = (TextView) findViewById(R.id.totalrestante);
                 totalrestante.setText(Currencyfy.currencyfy(new Locale("es", "mx"), cantidadtotal));
 
@@ -2012,18 +2012,14 @@ public class CerrarCuentaWeb extends Activity
             {
                 Log.e("DataBase", "error::" + bcsdbksd.toString());
             }
-            //solo se continua con tarjeta de crédito y NetPay o GetNet activos
-            if (!MedioPagoz.equals("Tarjeta de Crédito") || (!pagonetpayactivado.equals("Si") && !CerrarCuentaGetNet.equals("Si")))
+            //una cuenta en 0 solo se continua con tarjeta de crédito y NetPay o GetNet activos
+            if (Double.parseDouble(TotalConDescuento) == 0 && (!MedioPagoz.equals("Tarjeta de Crédito") || (!pagonetpayactivado.equals("Si") && !CerrarCuentaGetNet.equals("Si"))))
             {
                 final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(CerrarCuentaWeb.this, SweetAlertDialog.ERROR_TYPE);
                 sweetAlertDialog.setTitleText("Error, el pago es '0' ");
                 sweetAlertDialog.setContentText("no se puede pagar una cuenta en 0 con este metodo de pago."); sweetAlertDialog.show();
                 return;
             }
-            // The result is discarded; the parse is there only for its exception. A non-numeric
-            // TotalConDescuento throws here, and the outer catch ends the method without any
-            // message to the user.
-            Double.parseDouble(TotalConDescuento);
             //Seccion de cobros mixtos o - en caja
             if (MedioPagoz.equals("Pago Combinado"))
             {

@@ -99,7 +99,7 @@ public class CerrarCuentaWebPagada extends Activity {
             public void onClick(View v) {
                 // The server call needs a second confirmation; declining only dismisses the
                 // prompt.
-                new SweetAlertDialog(CerrarCuentaWebPagada.this, 3).setTitleText("¿Desea Cerrar la Cuenta?").setContentText("" + CerrarCuentaWebPagada.this.MedioPago).setConfirmText("Si").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                new SweetAlertDialog(CerrarCuentaWebPagada.this, 3).setTitleText("¿Desea Cerrar la Cuenta?").setContentText("" + CerrarCuentaWebPagada.this.MetodoPago).setConfirmText("Si").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         sDialog.dismissWithAnimation();

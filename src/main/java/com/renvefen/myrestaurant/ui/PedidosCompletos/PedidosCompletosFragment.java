@@ -1367,7 +1367,7 @@ public class PedidosCompletosFragment extends Fragment {
             byte[] ESC_BOLD = new byte[]{0x1B, 0x45, (byte) bold};
             byte[] FONT_FONT = new byte[]{0x1B, 0x4D, (byte) font};
             byte[] FONT_SIZE = new byte[]{0x1D, 0x21};
-            byte[] fontw = new byte[]{0x00, 0x01, 0x02, 0x03};
+            byte[] fontw = new byte[]{0x00, 0x10, 0x20, 0x30};
             byte[] fonth = new byte[]{0x00, 0x01, 0x02, 0x03};
 
             byte[] command = new byte[strData.length + 9];
