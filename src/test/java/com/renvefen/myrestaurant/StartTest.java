@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    static final String WAITER = "6f1c2b7e-0c4d-4b8a-9d3e-5a1f2e3d4c11";
+    public static final String WAITER = "6f1c2b7e-0c4d-4b8a-9d3e-5a1f2e3d4c11";
 
     @Before
     public void server() {
@@ -40,7 +40,7 @@ public class StartTest {
     }
 
     /** Signs in on the Login screen; returns the screen it opens, or null. */
-    static Intent signIn(String user, String password) {
+    public static Intent signIn(String user, String password) {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         ((EditText) login.findViewById(R.id.edtUsuariologin)).setText(user);
         ((EditText) login.findViewById(R.id.edtcontrasenalogin)).setText(password);

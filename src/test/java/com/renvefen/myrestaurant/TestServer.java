@@ -9,8 +9,8 @@ public final class TestServer {
     private TestServer() {
     }
 
-    /** Starts the server on 127.0.0.1:8089 unless it already runs, puts the device on a network with internet
-     *  and starts Picasso's provider. */
+    /** Starts the server on 127.0.0.1:8089 unless it already runs, puts the device on a network with internet,
+     *  gives it an id and starts Picasso's provider. */
     public static void start() {
         call("start");
         android.net.ConnectivityManager cm = org.robolectric.RuntimeEnvironment.getApplication()
@@ -18,6 +18,9 @@ public final class TestServer {
         android.net.NetworkCapabilities nc = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
         org.robolectric.Shadows.shadowOf(nc).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
         org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), nc);
+        // a device has an id; the sales the app sends carry it
+        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5f3c9a1e2b7d4c60");
         // library manifests are not merged and Robolectric starts no provider: start Picasso's as a device would
         org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
                 "com.renvefen.myrestaurant.com.squareup.picasso");

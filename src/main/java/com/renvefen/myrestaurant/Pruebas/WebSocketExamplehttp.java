@@ -1,6 +1,7 @@
 package com.renvefen.myrestaurant.Pruebas;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -20,7 +21,7 @@ import okio.ByteString;
  */
 public class WebSocketExamplehttp extends Activity {
 
-    private static final String URL = "ws://orders-server.example:3001"; // URL del servidor WebSocket
+    private static final String URL = "ws://%s:3001"; // URL del servidor WebSocket (host de urlserver)
 
     private static final long RECONNECT_DELAY_MS = 3000; // Tiempo de espera antes de reintentar la reconexión
     WebSocket webSocket;
@@ -37,7 +38,7 @@ public class WebSocketExamplehttp extends Activity {
 
         // A new client is built on every call, and reconnects reuse this same client.
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().url(URL).build();
+        Request request = new Request.Builder().url(String.format(URL, Uri.parse(getString(R.string.urlserver)).getHost())).build();
 
         WebSocketListener webSocketListener = new WebSocketListener() {
             // Reconnects pass this listener again, so this flag is shared by every socket it

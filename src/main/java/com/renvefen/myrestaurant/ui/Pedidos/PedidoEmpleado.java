@@ -682,8 +682,8 @@ public class PedidoEmpleado extends AppCompatActivity {
                                 }catch(Exception ex){}
                             }catch(Exception ex){
                                 // A complement entry that cannot be read as an array, such as "",
-                                // ends the loop for the rest of that dish's complements.
-                                break;
+                                // is skipped.
+                                continue;
                             }
 
                         }
@@ -811,7 +811,7 @@ public class PedidoEmpleado extends AppCompatActivity {
                                                     runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            ((TextView) vistasplatillos.get(Integer.parseInt(numerovista)).findViewWithTag("cantidadplatillo" + numerovista)).setText(numerocantidadr);
+                                                            ((TextView) vistasplatillos.get(Integer.parseInt(numerovista)).findViewById(R.id.cantidadplatillopres)).setText(numerocantidadr);
                                                         }
                                                     });
                                                     // Only the first matching line is updated.

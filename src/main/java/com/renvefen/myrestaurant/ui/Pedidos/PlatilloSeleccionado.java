@@ -716,9 +716,11 @@ public class PlatilloSeleccionado extends AppCompatActivity {
 
                                 }
                             } else {
-                                // JSONArray.remove deletes the element at this index and shifts
-                                // every later element down by one.
-                                complementos.remove(numeroregistro);
+                                // Unchecking puts "" back in this add-on's slot.
+                                try {
+                                    complementos.put(numeroregistro, "");
+                                } catch (Exception e) {
+                                }
 
                             }
                         }
