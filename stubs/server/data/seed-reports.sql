@@ -66,3 +66,9 @@ INSERT INTO RecetaInsumo (IDPlatillo, IDProducto, Cantidad) VALUES
   ('plat-pastor', 4, 0.120),
   ('plat-pastor', 3, 0.020),
   ('plat-refresco', 6, 0.042);
+
+-- the orders above have fixed ids: later orders are numbered after them
+ALTER TABLE Pedido ALTER COLUMN IDPedido RESTART WITH 1000;
+ALTER TABLE ClientePedido ALTER COLUMN IDCliente RESTART WITH 1000;
+ALTER TABLE PlatilloPedido ALTER COLUMN IDPlatilloPedido RESTART WITH 1000;
+ALTER TABLE Pago ALTER COLUMN IDPago RESTART WITH 1000;
