@@ -1377,7 +1377,8 @@ public class SeleccionPlatillo extends AppCompatActivity {
                                                 } catch (Exception rt) {
                                                 }
                                             } else {
-                                                complementos.remove(numeroregistro);
+                                                // Unchecking puts "" back in this add-on's slot.
+                                                try { complementos.put(numeroregistro, ""); } catch (Exception e) { }
                                             }
                                         }
                                     });
