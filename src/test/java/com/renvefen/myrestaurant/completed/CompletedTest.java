@@ -22,10 +22,10 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.navigation.NavigationView;
 import com.renvefen.myrestaurant.ConfigGeneral.ConfigGen;
 import com.renvefen.myrestaurant.Impresora.ListaBluetoohtActivity;
-import com.renvefen.myrestaurant.Login;
 import com.renvefen.myrestaurant.MainActivity;
 import com.renvefen.myrestaurant.R;
 import com.renvefen.myrestaurant.Session;
+import com.renvefen.myrestaurant.StartTest;
 import com.renvefen.myrestaurant.TestServer;
 import com.renvefen.myrestaurant.ui.Pedidos.ImprimirCuentaTotal;
 import com.renvefen.myrestaurant.ui.PedidosCompletos.BeanSessionGeneral;
@@ -77,12 +77,7 @@ public class CompletedTest {
 
     /** Signs the waiter in on Login (session and local tables); the main screen's Intent. */
     static Intent signIn() {
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
-        ((EditText) login.findViewById(R.id.edtUsuariologin)).setText("mesero1");
-        ((EditText) login.findViewById(R.id.edtcontrasenalogin)).setText("mesero123");
-        login.findViewById(R.id.btnEntrarlogin).performClick();
-        TestServer.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
+        return StartTest.signIn("mesero1", "mesero123");
     }
 
     /** The completed orders, opened from the drawer, once their list is loaded. */
