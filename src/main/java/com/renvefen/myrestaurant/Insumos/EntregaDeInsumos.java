@@ -664,6 +664,10 @@ public class EntregaDeInsumos extends AppCompatActivity {
         }
         int TotalGeneral=0;
         for (int j=0; j < myListCosto.size(); j++){
+            // A split row repeats its line's id (with more blanks) and cost, so it is skipped, as in CrearVista.
+            boolean copia = false;
+            for (int k = 0; k < j; k++) copia = copia || myList.get(k).trim().equals(myList.get(j).trim());
+            if (copia) continue;
             String Total = myListCosto.get(j);
             String TotalSin = Total.replace("$","");
             // trim() drops the space left by the ", " separator, so " $200" ends up as 200.

@@ -87,6 +87,15 @@ public class SuppliesTest {
         dialog.findViewById(button).performClick();
     }
 
+    /** Opens the count of the delivery's line {@code product} and types {@code quantity}; the dialog. */
+    static Dialog count(EntregaDeInsumos entrega, String product, String quantity) {
+        View line = (View) find(entrega, product).getParent();
+        line.findViewById(R.id.textView135).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.edtCantidadNueva)).setText(quantity);
+        return dialog;
+    }
+
     /** Picks a product on the catalogue and orders {@code quantity} with the user's own count. */
     static void order(ActivityController<InsumosMenu> menu, String product, String quantity, String count) {
         tap(menu.get(), product);
@@ -201,10 +210,7 @@ public class SuppliesTest {
     public void deliveryOneShortIsSignedAndStored() {
         EntregaDeInsumos entrega = delivery("1", "2");
         assertEquals("Total: $2,340", text(entrega, R.id.txtTotalPedidoInsumoRecepcion));
-        View res = (View) find(entrega, "Carne de res").getParent();
-        res.findViewById(R.id.textView135).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        Dialog cantidad = ShadowDialog.getLatestDialog();
-        ((TextView) cantidad.findViewById(R.id.edtCantidadNueva)).setText("8");
+        Dialog cantidad = count(entrega, "Carne de res", "8");
         assertEquals("2", ((TextView) cantidad.findViewById(R.id.Diferencia)).getText().toString());
         answer(R.id.edtObservacionesNuevasIndi, "Faltan 2 kg", R.id.btnCambbiarCantidad);
         assertEquals("8", ((TextView) ((View) find(entrega, "Carne de res").getParent())
@@ -232,10 +238,12 @@ public class SuppliesTest {
     @Test
     public void aProductThatCameUnorderedJoinsTheDelivery() {
         EntregaDeInsumos entrega = delivery("1", "2");
+        count(entrega, "Carne de res", "8");
+        answer(R.id.edtObservacionesNuevasIndi, "Faltan 2 kg", R.id.btnCambbiarCantidad);
         shadowOf(entrega).clickMenuItem(R.id.action_agregarPedido);
         InsumosMenusProveedor proveedor = next(entrega, InsumosMenusProveedor.class);
         TestServer.await(() -> find(proveedor, "Chorizo") != null);
-        assertNotNull(find(proveedor, "Pedido: 10"));
+        assertNotNull(find(proveedor, "Pedido: 8"));
         tap(proveedor, "Chorizo");
         AgregaProductoEntrega agrega = next(proveedor, AgregaProductoEntrega.class);
         TestServer.await(() -> text(agrega, R.id.titleInsumo).length() > 0);
@@ -252,7 +260,7 @@ public class SuppliesTest {
         firmar.findViewById(R.id.txtEnviarRecoecion).performClick();
         answer(0, null, R.id.btnagregarComentarioRecepcion);
         TestServer.await(firmar::isFinishing);
-        assertEquals(List.of("1|4|10|Entregado", "2|5|6|Entregado", "null|7|3|Nuevo"), TestServer.query(
+        assertEquals(List.of("1|4|8|Entregado", "2|5|6|Entregado", "1|4|2|BackOrder", "null|7|3|Nuevo"), TestServer.query(
                 "SELECT IDDetalle, IDProducto, Cantidad, Estatus FROM RecepcionInsumoDetalle WHERE IDRecepcion = 2 ORDER BY ID"));
     }
 

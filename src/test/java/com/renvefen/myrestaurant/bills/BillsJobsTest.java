@@ -1,6 +1,9 @@
 package com.renvefen.myrestaurant.bills;
 
 import static com.renvefen.myrestaurant.bills.Bills.*;
+import static com.renvefen.myrestaurant.ordering.OrderingTest.deletePart;
+import static com.renvefen.myrestaurant.ordering.OrderingTest.partsShown;
+import static com.renvefen.myrestaurant.ordering.OrderingTest.payPart;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -99,13 +104,18 @@ public class BillsJobsTest {
         CerrarCuentaWeb screen = Robolectric.buildActivity(CerrarCuentaWeb.class,
                 to(CerrarCuentaWeb.class).putExtra("Costototal", "340")).setup().get();
         screen.findViewById(R.id.pagoconvinadoboton).performClick();
-        type(screen.findViewById(R.id.efectivocuentaseparadas), "200");
-        type(screen.findViewById(R.id.creditocuentaseparada), "140");
+        payPart(screen, R.id.efectivoboton, "100");
+        payPart(screen, R.id.tarjetadecreditoboton, "100");
+        payPart(screen, R.id.tarjetadedebitoboton, "140");
+        deletePart(screen, 0); // cash
+        deletePart(screen, 1); // credit
+        payPart(screen, R.id.efectivoboton, "200");
+        assertEquals(List.of("140", "200"), partsShown(screen));
         screen.findViewById(R.id.button4).performClick();
         confirm();
         confirm();
         TestServer.await(screen::isFinishing);
-        assertEquals("340.00|200.00|140.00", row("SELECT Total, Efectivo, Credito FROM EnvioCaja"));
+        assertEquals("340.00|200.00|0.00|140.00", row("SELECT Total, Efectivo, Credito, Debito FROM EnvioCaja"));
         assertEquals("Abierto", row("SELECT Estatus FROM Pedido WHERE UUIDPedidoGeneral = ?", PEDIDO));
 
         CerrarCuentaWebPagada paid = Robolectric.buildActivity(CerrarCuentaWebPagada.class, to(CerrarCuentaWebPagada.class)
@@ -115,7 +125,7 @@ public class BillsJobsTest {
         assertEquals("Pago Combinado", ((SweetAlertDialog) latestDialog()).getContentText());
         confirm();
         TestServer.await(paid::isFinishing);
-        assertEquals("Cerrado|Pago Combinado|340.00|0.00|0.00|340.00|200.00|140.00", row(PAGO, PEDIDO));
+        assertEquals("Cerrado|Pago Combinado|340.00|0.00|0.00|340.00|200.00|0.00", row(PAGO, PEDIDO));
     }
 
     @Test

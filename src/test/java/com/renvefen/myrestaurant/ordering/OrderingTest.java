@@ -105,12 +105,7 @@ public class OrderingTest {
         MainActivity main = screen.get();
         TestServer.stop();
         try {
-            main.findViewById(R.id.button15).performClick();
-            PedidoEmpleado order = next(main, PedidoEmpleado.class);
-            SeleccionPlatilloComidaRapida menu = next(order, SeleccionPlatilloComidaRapida.class);
-            addDish(menu, "Bebidas", "Refresco");
-            shadowOf(menu).clickMenuItem(R.id.action_check);
-            deliver(order, menu);
+            PedidoEmpleado order = orderARefresco(main);
             CerrarCuentaComidaRapida pay = checkout(order);
             pay.findViewById(R.id.tarjetadedebitoboton).performClick();
             pay.findViewById(R.id.button4).performClick();
@@ -134,26 +129,32 @@ public class OrderingTest {
     }
 
     @Test
-    public void aCombinedPaymentIsRefusedUntilCashAndCardCoverTheTotal() {
-        CerrarCuentaComidaRapida pay = Robolectric.buildActivity(CerrarCuentaComidaRapida.class,
-                new Intent().putExtra("Costototal", "305.0")).setup().get();
+    public void aCombinedPaymentIsRefusedUntilItsRowsCoverTheTotalAndTheServerGetsTheRowsShown() {
+        PedidoEmpleado order = orderARefresco(Robolectric.buildActivity(MainActivity.class, signIn()).setup().get());
+        CerrarCuentaComidaRapida pay = checkout(order); // 25.00
         pay.findViewById(R.id.pagoconvinadoboton).performClick();
-        payPart(pay, R.id.efectivoboton, "200");
-        assertEquals("-105.0", text(pay, R.id.totalrestanteh));
+        payPart(pay, R.id.efectivoboton, "10");
+        assertEquals("-15.0", text(pay, R.id.totalrestanteh));
         assertEquals(Color.RED, ((TextView) pay.findViewById(R.id.totalrestante)).getCurrentTextColor());
         pay.findViewById(R.id.button4).performClick();
         tap(dialog(), "Si");
         assertEquals("Error en Pago Combinado.", title(dialog()));
         assertFalse(pay.isFinishing());
 
-        payPart(pay, R.id.tarjetadecreditoboton, "105");
-        assertEquals("0.0", text(pay, R.id.totalrestanteh));
+        payPart(pay, R.id.tarjetadecreditoboton, "10");
+        payPart(pay, R.id.tarjetadedebitoboton, "15");
+        deletePart(pay, 0); // cash
+        deletePart(pay, 1); // credit
+        assertEquals("-10.0", text(pay, R.id.totalrestanteh));
+        payPart(pay, R.id.efectivoboton, "10");
+        assertEquals(List.of("15", "10"), partsShown(pay));
         pay.findViewById(R.id.button4).performClick();
         tap(dialog(), "Si");
-        Intent result = shadowOf(pay).getResultIntent();
-        assertEquals("Pago Combinado", result.getStringExtra("MedioPago"));
-        assertEquals("200.0", result.getStringExtra("totalEfectivof"));
-        assertEquals("105.0", result.getStringExtra("totalCreditof"));
+        List<String> before = orders();
+        deliver(order, pay);
+        TestServer.await(() -> added(before) != null);
+        assertEquals(List.of("Pago Combinado|25.00|10.00|0.00|15.00"), TestServer.query(
+                "SELECT MedioPago, Total, Efectivo, Credito, Debito FROM Pago WHERE IDPedido = ?", added(before)));
     }
 
     @Test
@@ -241,19 +242,47 @@ public class OrderingTest {
         next(menu, PlatilloSeleccionado.class).findViewById(R.id.botonagregaralregistro).performClick();
     }
 
+    /** A new order from the main screen with one Refresco (25.00). */
+    private static PedidoEmpleado orderARefresco(MainActivity main) {
+        main.findViewById(R.id.button15).performClick();
+        PedidoEmpleado order = next(main, PedidoEmpleado.class);
+        SeleccionPlatilloComidaRapida menu = next(order, SeleccionPlatilloComidaRapida.class);
+        addDish(menu, "Bebidas", "Refresco");
+        shadowOf(menu).clickMenuItem(R.id.action_check);
+        deliver(order, menu);
+        return order;
+    }
+
     private static CerrarCuentaComidaRapida checkout(PedidoEmpleado order) {
         order.findViewById(R.id.txvbotonfinalizar).performClick();
         tap(dialog(), "Sí");
         return next(order, CerrarCuentaComidaRapida.class);
     }
 
-    private static void payPart(CerrarCuentaComidaRapida pay, int method, String amount) {
+    /** Adds a part of a combined payment through AlertPagoCombinado. */
+    public static void payPart(Activity pay, int method, String amount) {
         pay.findViewById(R.id.agregarpagobotonmas).performClick();
         AlertPagoCombinado part = next(pay, AlertPagoCombinado.class);
         ((EditText) part.findViewById(R.id.cantidadpagocliente2)).setText(amount);
         part.findViewById(method).performClick();
         part.findViewById(R.id.button9).performClick();
         deliver(pay, part);
+    }
+
+    /** Deletes the combined payment's row {@code i} (in the order they were added) and confirms. */
+    public static void deletePart(Activity pay, int i) {
+        ((ViewGroup) pay.findViewById(R.id.pagosrecibidos)).getChildAt(i).findViewById(R.id.imageView45).performClick();
+        tap(dialog(), "Aceptar");
+    }
+
+    /** The amounts of the combined payment's rows still shown. */
+    public static List<String> partsShown(Activity pay) {
+        ViewGroup rows = pay.findViewById(R.id.pagosrecibidos);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (rows.getChildAt(i).getVisibility() == View.VISIBLE)
+                shown.add(((TextView) rows.getChildAt(i).findViewById(R.id.creditocuentaseparada)).getText().toString());
+        return shown;
     }
 
     private static View dialog() {

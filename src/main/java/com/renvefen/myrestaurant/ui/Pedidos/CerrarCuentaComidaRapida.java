@@ -1067,9 +1067,9 @@ public class CerrarCuentaComidaRapida extends Activity {
                         String TipoPropina =data.getStringExtra("TipoPropina");
                         String TotalFinal =data.getStringExtra("TotalFinal");
 
-                        // The index this payment will occupy in jsonpagocombinado. It is captured
-                        // now so the row's delete button can refer to its own entry later.
-                        final int idleng=jsonpagocombinado.length();
+                        // The entry this payment adds to jsonpagocombinado. It is created now so the
+                        // row's delete button can remove its own entry later.
+                        final JSONArray temppagojsom=new JSONArray();
 
 
                         LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -1120,10 +1120,9 @@ public class CerrarCuentaComidaRapida extends Activity {
                                             @Override
                                             public void onClick(SweetAlertDialog sDialog) {
                                                 sDialog.dismissWithAnimation();
-                                                // The index was captured in idleng when this row was
-                                                // added, and it is reused here once the user
-                                                // confirms.
-                                                jsonpagocombinado.remove(idleng);
+                                                // The row's own entry is looked up once the user
+                                                // confirms: earlier deletes shift the positions.
+                                                for (int i = 0; i < jsonpagocombinado.length(); i++) if (jsonpagocombinado.opt(i) == temppagojsom) jsonpagocombinado.remove(i);
                                                 vi.setVisibility(View.GONE);
                                                 contaryverificarcantidades();
                                             }
@@ -1143,12 +1142,10 @@ public class CerrarCuentaComidaRapida extends Activity {
                         vi.setTag("vistapagoconvinado"+jsonpagocombinado.length());
                         ((EditText)vi.findViewById(R.id.creditocuentaseparada)).setText(Cantidad);
 
-                        JSONArray temppagojsom=new JSONArray();
                         temppagojsom.put(MetodoPago);
                         temppagojsom.put(Cantidad);
                         // The stored position is the list length before this put, so the first
-                        // payment gets 0. It matches the idleng captured above and the view tag
-                        // set just before.
+                        // payment gets 0. It matches the view tag set just before.
                         temppagojsom.put(jsonpagocombinado.length());
                         temppagojsom.put(PropinaDinero);
                         temppagojsom.put(PropinaPorcentaje);

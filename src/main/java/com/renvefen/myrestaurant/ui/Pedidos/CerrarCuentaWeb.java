@@ -2569,10 +2569,9 @@ public class CerrarCuentaWeb extends Activity
                             String PropinaPorcentaje = data.getStringExtra("PropinaPorcentaje");
                             String TipoPropina = data.getStringExtra("TipoPropina");
                             String TotalFinal = data.getStringExtra("TotalFinal");
-                            // idleng is the list length before this entry is appended, so it
-                            // equals the index the entry gets a few lines below. The delete button
-                            // captures it and removes by that number.
-                            final int idleng = jsonpagocombinado.length();
+                            // The entry this payment appends a few lines below. The delete button
+                            // captures it and removes that entry.
+                            final JSONArray temppagojsom = new JSONArray();
                             LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(LAYOUT_INFLATER_SERVICE);
                             final View vi = inflater.inflate(R.layout.itempagoconvinado, null);
                             ((EditText) vi.findViewById(R.id.creditocuentaseparada5)).setText(PropinaDinero);
@@ -2626,12 +2625,12 @@ public class CerrarCuentaWeb extends Activity
                                                 public void onClick(SweetAlertDialog sDialog)
                                                 {
                                                     sDialog.dismissWithAnimation();
-                                                    // The entry is removed by the index recorded when
-                                                    // the row was added. The row view is hidden rather
-                                                    // than detached from pagosrecibidos, and the
+                                                    // The row's own entry is looked up, since earlier
+                                                    // deletes shift the positions. The row view is hidden
+                                                    // rather than detached from pagosrecibidos, and the
                                                     // remaining amount is recomputed from what is left
                                                     // in the list.
-                                                    jsonpagocombinado.remove(idleng);
+                                                    for (int i = 0; i < jsonpagocombinado.length(); i++) if (jsonpagocombinado.opt(i) == temppagojsom) jsonpagocombinado.remove(i);
                                                     vi.setVisibility(View.GONE);
                                                     contaryverificarcantidades();
                                                 }
@@ -2649,11 +2648,9 @@ public class CerrarCuentaWeb extends Activity
                             });
                             vi.setTag("vistapagoconvinado" + jsonpagocombinado.length());
                             ((EditText) vi.findViewById(R.id.creditocuentaseparada)).setText(Cantidad);
-                            JSONArray temppagojsom = new JSONArray();
                             temppagojsom.put(MetodoPago);
                             temppagojsom.put(Cantidad);
-                            // The id is the list length before the put, the same value as idleng
-                            // and the number in the view tag.
+                            // The id is the list length before the put, the number in the view tag.
                             temppagojsom.put(jsonpagocombinado.length());//se usara para el id
                             temppagojsom.put(PropinaDinero);
                             temppagojsom.put(PropinaPorcentaje);
