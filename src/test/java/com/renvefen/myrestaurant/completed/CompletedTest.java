@@ -165,6 +165,8 @@ public class CompletedTest {
 
         assertEquals(3, lista(f).getAdapter().getCount()); // today's: C-1001, C-1002, C-1003 (cancelled)
         assertEquals("$375.00", texto(f.getView(), R.id.preciottotalcomidamesa));
+        View mostrada = lista(f).getChildAt(1); // as the list lays it out, the row covers its buttons
+        assertEquals(mostrada.getHeight(), mostrada.findViewById(R.id.idbagronpedidoscompletos).getHeight());
         View fila = fila(f, 1);
         assertEquals("C-1002", texto(fila, R.id.nombremesacompletas));
         assertEquals("$190.00", texto(fila, R.id.txvpropinapedidosterminados));
@@ -175,7 +177,8 @@ public class CompletedTest {
 
         f.onOptionsItemSelected(new RoboMenuItem(R.id.action_impresora));
         esperarTexto(impresora, "Cuentas Cerradas", "Comanda: C-1003", "Efectivo(Cancelado)", "$375.00"); // fast food: no tips
-        assertTrue(impresora.toString(ISO_8859_1).contains("\u001D!\u0011Sucursal Centro\n\n\u001BE\u0000")); // 2x wide, 2x high
+        // centred (ESC a 1), then bold, font A, 2x wide and 2x high
+        assertTrue(impresora.toString(ISO_8859_1).contains("\u001Ba\u0001\u001BE\u0001\u001BM\u0000\u001D!\u0011Sucursal Centro\n\n"));
 
         View renglon = fila.findViewById(R.id.idbagronpedidoscompletos);
         renglon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));

@@ -1238,9 +1238,9 @@ public class PedidosCompletosFragment extends Fragment {
             }
             try {
                 String nombrerestauranteimpresora = ((Session)getActivity().getApplicationContext()).getNombre();
-                byte[]ESC_ALIGN_LEFT=new byte[]{};
-                byte[] ESC_ALIGN_RIGHT=new byte[]{};
-                byte[]ESC_ALIGN_CENTER=new byte[]{};
+                byte[]ESC_ALIGN_LEFT=new byte[]{0x1B, 0x61, 0x00};
+                byte[] ESC_ALIGN_RIGHT=new byte[]{0x1B, 0x61, 0x02};
+                byte[]ESC_ALIGN_CENTER=new byte[]{0x1B, 0x61, 0x01};
 
                 final JSONArray temext =new JSONArray(resut);
 
@@ -1255,7 +1255,7 @@ public class PedidosCompletosFragment extends Fragment {
                     outputStream.write(0x74);
                     outputStream.write(0x10);
 
-                    byte[] ESC_UNDERLINE=new byte[]{};
+                    byte[] ESC_UNDERLINE=new byte[]{0x1B, 0x2D, 0x01};
 
                     outputStream.write(ESC_ALIGN_CENTER);
                     Log.e("Chachalaca","res"+datosempresaj.toString());
@@ -1411,10 +1411,10 @@ public class PedidosCompletosFragment extends Fragment {
                 outputStream.write(0x74);
                 outputStream.write(0x10);
 
-                byte[]ESC_ALIGN_CENTER=new byte[]{};
-                byte[]ESC_ALIGN_LEFT=new byte[]{};
-                byte[] ESC_ALIGN_RIGHT=new byte[]{};
-                byte[] ESC_UNDERLINE=new byte[]{};
+                byte[]ESC_ALIGN_CENTER=new byte[]{0x1B, 0x61, 0x01};
+                byte[]ESC_ALIGN_LEFT=new byte[]{0x1B, 0x61, 0x00};
+                byte[] ESC_ALIGN_RIGHT=new byte[]{0x1B, 0x61, 0x02};
+                byte[] ESC_UNDERLINE=new byte[]{0x1B, 0x2D, 0x01};
 
                 if(complemento == 0){
                     outputStream.write("\n" .getBytes());
@@ -1489,10 +1489,10 @@ public class PedidosCompletosFragment extends Fragment {
                 outputStream.write(0x74);
                 outputStream.write(0x10);
 
-                byte[]ESC_ALIGN_CENTER=new byte[]{};
-                byte[]ESC_ALIGN_LEFT=new byte[]{};
-                byte[] ESC_ALIGN_RIGHT=new byte[]{};
-                byte[] ESC_UNDERLINE=new byte[]{};
+                byte[]ESC_ALIGN_CENTER=new byte[]{0x1B, 0x61, 0x01};
+                byte[]ESC_ALIGN_LEFT=new byte[]{0x1B, 0x61, 0x00};
+                byte[] ESC_ALIGN_RIGHT=new byte[]{0x1B, 0x61, 0x02};
+                byte[] ESC_UNDERLINE=new byte[]{0x1B, 0x2D, 0x01};
 
                 if(complemento == 0){
                     outputStream.write("\n" .getBytes());
@@ -1563,10 +1563,10 @@ public class PedidosCompletosFragment extends Fragment {
             outputStream.write(0x74);
             outputStream.write(0x10);
 
-            byte[]ESC_ALIGN_CENTER=new byte[]{};
-            byte[]ESC_ALIGN_LEFT=new byte[]{};
-            byte[] ESC_ALIGN_RIGHT=new byte[]{};
-            byte[] ESC_UNDERLINE=new byte[]{};
+            byte[]ESC_ALIGN_CENTER=new byte[]{0x1B, 0x61, 0x01};
+            byte[]ESC_ALIGN_LEFT=new byte[]{0x1B, 0x61, 0x00};
+            byte[] ESC_ALIGN_RIGHT=new byte[]{0x1B, 0x61, 0x02};
+            byte[] ESC_UNDERLINE=new byte[]{0x1B, 0x2D, 0x01};
 
             if(complemento == 0){
                 outputStream.write("\n" .getBytes());
@@ -1665,9 +1665,9 @@ public class PedidosCompletosFragment extends Fragment {
         Log.e("alcon",""+fechadiv.length);
         String Fechastr = fechadiv[0]+""+Meses[Integer.parseInt(fechadiv[1])-1]+""+fechadiv[2];
 
-        byte[]ESC_ALIGN_CENTER=new byte[]{};
-        byte[]ESC_ALIGN_LEFT=new byte[]{};
-        byte[]ESC_ALIGN_RIGHT=new byte[]{};
+        byte[]ESC_ALIGN_CENTER=new byte[]{0x1B, 0x61, 0x01};
+        byte[]ESC_ALIGN_LEFT=new byte[]{0x1B, 0x61, 0x00};
+        byte[]ESC_ALIGN_RIGHT=new byte[]{0x1B, 0x61, 0x02};
 
         if(impresoraconectada.equals("Si")){
             if(((Session) getActivity().getApplicationContext()).getActivarImpresoraPersonal().equals("Si")){
