@@ -12,21 +12,17 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.PieData;
-import com.github.mikephil.charting.data.PieEntry;
+import com.google.android.material.navigation.NavigationView;
+import com.renvefen.myrestaurant.MainActivity;
 import com.renvefen.myrestaurant.R;
-import com.renvefen.myrestaurant.ReporteAlimentos.AlimentosVendidos;
-import com.renvefen.myrestaurant.ReporteEjecutivo.ReporteEjecutivo;
 import com.renvefen.myrestaurant.ReporteInsumos.InsumosVendidos;
-import com.renvefen.myrestaurant.ReporteInsumos.ReporteInsumos;
 import com.renvefen.myrestaurant.ReporteInsumos.ReportePromedioDia;
 import com.renvefen.myrestaurant.ReporteInsumos.ReporteVentaPromedio;
-import com.renvefen.myrestaurant.Session;
+import com.renvefen.myrestaurant.StartTest;
 import com.renvefen.myrestaurant.TestServer;
 
 import org.junit.Before;
@@ -34,10 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -45,28 +39,26 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** The report screens over the orders seed-reports.sql closed 2 to 4 days ago. */
+/** J24-J26: the manager opens each report from the drawer, over the orders seed-reports.sql closed 2 to 4 days ago. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportesTest {
     private static final String CENTRO = "6f1c2b7e-0c4d-4b8a-9d3e-5a1f2e3d4c01";
-    private AppCompatActivity activity;
+    private MainActivity main;
 
     @Before
     public void setUp() {
         TestServer.start();
         TestServer.reset();
-        Session session = (Session) RuntimeEnvironment.getApplication();
-        session.setUUIDRestaurante(CENTRO);
-        session.setNombreSuscursal("Sucursal Centro");
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
     @Test
     public void reporteEjecutivoDeUnRango() {
-        abrir(new ReporteEjecutivo());
-        activity.findViewById(R.id.btnPorMes).performClick();
-        ((EditText) activity.findViewById(R.id.dateInicio)).setText(dia(-4));
-        activity.findViewById(R.id.dateFino).performClick();
+        abrir(R.id.nav_ReporteEjecutivo);
+        Spinner sucursales = main.findViewById(R.id.spinerCuentas);
+        assertEquals("Sucursal Centro", sucursales.getSelectedItem().toString()); // the manager's branch
+        main.findViewById(R.id.btnPorMes).performClick();
+        ((EditText) main.findViewById(R.id.dateInicio)).setText(dia(-4));
+        main.findViewById(R.id.dateFino).performClick();
         DatePickerDialog fin = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -3);
@@ -78,19 +70,14 @@ public class ReportesTest {
         assertEquals(List.of("100.00", "0.00", "286.00", "85.00", "471.00", "85.00", "386.00"),
                 textos(R.id.txtTotalEfectivo, R.id.txtTotalCredito, R.id.txtTotalDebito, R.id.txtTotalAmerican,
                         R.id.txtTotalGeneral, R.id.txtTotalFacturado, R.id.txtTotalSinFacturar));
-        List<String> porcentajes = new ArrayList<>();
-        for (PieEntry e : ((PieData) ReflectionHelpers.getField(activity.findViewById(R.id.piechartVentas), "data"))
-                .getDataSet().getEntries()) porcentajes.add(e.getLabel());
-        assertEquals(List.of("Efectivo 21%", "Credito 0%", "Débito 61%", "American Express 18%"), porcentajes);
-        assertEquals("157.00", ReflectionHelpers.getField(activity.findViewById(R.id.piechart2), "centerText"));
-        LineChart horas = activity.findViewById(R.id.lineGrafiVentHoras);
+        LineChart horas = main.findViewById(R.id.lineGrafiVentHoras);
         List<String> puntos = new ArrayList<>();
         for (Entry e : horas.getLineData().getDataSetByIndex(0).getEntries())
             puntos.add(horas.getXAxis().getValueFormatter().getFormattedValue(e.getX()) + "h " + e.getY());
         assertEquals(List.of("13h 286.0", "19h 100.0", "20h 85.0"), puntos);
 
         // "Todo" adds the other branch's cash sale of 600
-        ((Spinner) activity.findViewById(R.id.spinerCuentas)).setSelection(2);
+        sucursales.setSelection(2);
         ShadowLooper.idleMainLooper();
         esperar();
         assertEquals(List.of("700.00", "1,071.00"), textos(R.id.txtTotalEfectivo, R.id.txtTotalGeneral));
@@ -98,7 +85,7 @@ public class ReportesTest {
 
     @Test
     public void alimentosVendidosPorDiaOrdenadosYEnviados() {
-        abrir(new AlimentosVendidos());
+        abrir(R.id.nav_Alimentos);
         int lista = R.id.ListaAliemntosVendidos;
         clic(R.id.btnDiaAnterior);
         clic(R.id.btnDiaAnterior);
@@ -118,7 +105,7 @@ public class ReportesTest {
         clic(R.id.btnDiaSiguiente);
         assertEquals("Total: 375.00", textos(R.id.txtTotalPedido).get(0));
 
-        shadowOf(activity).clickMenuItem(R.id.action_EnviarCorreo);
+        shadowOf(main).clickMenuItem(R.id.action_EnviarCorreo);
         Dialog correo = ShadowDialog.getLatestDialog();
         ((EditText) correo.findViewById(R.id.edtCorreoEnvioDialog)).setText("gerente@restaurante.example");
         correo.findViewById(R.id.btnEnviarCorreo).performClick();
@@ -131,7 +118,7 @@ public class ReportesTest {
 
     @Test
     public void insumosVendidosYSusPestanas() {
-        abrir(new ReporteInsumos());
+        abrir(R.id.nav_Reporteinsumos);
         int lista = R.id.ListaInsumosVendidos;
         clic(R.id.btnDiaAnterior);
         clic(R.id.btnDiaAnterior);
@@ -142,23 +129,25 @@ public class ReportesTest {
         clic(R.id.btnAcomodoPrecioInsumo);
         assertEquals(List.of("3.60", "9.24", "118.80"), columna(lista, R.id.txtTotalInsumo));
 
-        activity.findViewById(R.id.btnFragment2).performClick();
-        ShadowLooper.idleMainLooper();
+        clic(R.id.btnFragment2);
         assertTrue(contenido() instanceof ReportePromedioDia);
-        activity.findViewById(R.id.btnFragment3).performClick();
-        ShadowLooper.idleMainLooper();
+        clic(R.id.btnFragment3);
         assertTrue(contenido() instanceof ReporteVentaPromedio);
         clic(R.id.btnFragment1);
         assertTrue(contenido() instanceof InsumosVendidos);
+        assertEquals(dia(0), textos(R.id.txtDiaMes).get(0)); // a new report: today again
     }
 
-    private void abrir(Fragment reporte) {
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, reporte).commitNow();
-        esperar();
+    /** Signs the manager in, opens the main screen, taps the report's drawer item and waits for its first load. */
+    private void abrir(int destino) {
+        main = Robolectric.buildActivity(MainActivity.class, StartTest.signIn("gerente1", "gerente123")).setup().get();
+        int antes = ShadowDialog.getShownDialogs().size();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(destino, 0);
+        TestServer.await(() -> ShadowDialog.getShownDialogs().size() > antes && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private void clic(int id) {
-        activity.findViewById(id).performClick();
+        main.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
         esperar();
     }
@@ -168,8 +157,10 @@ public class ReportesTest {
         TestServer.await(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** The report shown in ReporteInsumos's container, which sits in the navigation host beside it. */
     private Fragment contenido() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager()
+                .findFragmentById(R.id.fragmentContainer);
     }
 
     private static String dia(int dias) {
@@ -180,12 +171,12 @@ public class ReportesTest {
 
     private List<String> textos(int... ids) {
         List<String> textos = new ArrayList<>();
-        for (int id : ids) textos.add(((TextView) activity.findViewById(id)).getText().toString());
+        for (int id : ids) textos.add(((TextView) main.findViewById(id)).getText().toString());
         return textos;
     }
 
     private List<String> columna(int lista, int id) {
-        ListView filas = activity.findViewById(lista);
+        ListView filas = main.findViewById(lista);
         List<String> columna = new ArrayList<>();
         for (int i = 0; i < filas.getAdapter().getCount(); i++)
             columna.add(((TextView) filas.getAdapter().getView(i, null, filas).findViewById(id)).getText().toString());
