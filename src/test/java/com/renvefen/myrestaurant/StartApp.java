@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start command (README): starts the replacement server, launches Login, signs in with the seeded waiter (or
@@ -39,7 +41,14 @@ public class StartApp {
         Intent next = StartTest.signIn(System.getProperty("start.user", "mesero1"), System.getProperty("start.password", "mesero123"));
         assertNotNull("sign-in did not open the main screen", next);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        TestServer.await(() -> true);
+        // Picasso clears the header's logo until it has loaded; its batching and fade-in wait on the clock, which
+        // Robolectric moves only when told
+        ImageView logo = main.findViewById(R.id.imagelogorestaurante);
+        TestServer.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return logo.getDrawable() != null;
+        });
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         shot(main, "main");
         ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         ShadowLooper.idleMainLooper();
