@@ -46,9 +46,9 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 public final class Backend {
 
     /** An endpoint: the form parameters (query string and url-encoded body; as in PHP, the last duplicate wins)
-     *  and a database connection in; the reply body out. */
+     *  and a database connection in; the reply body out: text, or a PNG picture's bytes. */
     public interface Handler {
-        String handle(Map<String, String> p, Connection db) throws Exception;
+        Object handle(Map<String, String> p, Connection db) throws Exception;
     }
 
     public static final int PORT = 8089;
@@ -88,6 +88,11 @@ public final class Backend {
             return t;
         }));
         server.start();
+    }
+
+    /** The server's own address, as the app's urlserver setting names it: "http://127.0.0.1:<port>". */
+    public static synchronized String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     public static synchronized void stop() {
@@ -153,7 +158,13 @@ public final class Backend {
                 parse(new String(ex.getRequestBody().readAllBytes(), UTF_8), p);
                 synchronized (Backend.class) {
                     try (Connection c = db.getConnection()) {
-                        body = h.handle(p, c).getBytes(UTF_8);
+                        Object reply = h.handle(p, c);
+                        if (reply instanceof byte[] png) {
+                            body = png;
+                            type = "image/png";
+                        } else {
+                            body = reply.toString().getBytes(UTF_8);
+                        }
                     }
                 }
             } else if (path.equals("/")) {

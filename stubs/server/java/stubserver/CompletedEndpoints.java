@@ -1,9 +1,16 @@
 // Completed-order endpoints of the replacement backend: the day's closed orders, one order's detail and ticket rows,
-// printing on the branch's network printers, cancelling a payment, invoice data and the invoice link.
+// printing on the branch's network printers, the ticket's QR picture, cancelling a payment, invoice data and the
+// invoice link.
 package stubserver;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import org.json.JSONArray;
 
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -20,10 +27,11 @@ public final class CompletedEndpoints {
             "UUIDPedidoGeneral", "UUIDMesa", "NombreMesero", "CorreoMesero", "Estatus", "Fecha", "TotalFinal", null,
             "NumeroMesa", "FechaCierre", "MedioPago", "Factura", "RazonSocial", "RFC", "Correo", "Telefono", "Propina",
             "PropinaPorcentaje", "Folio"};
-    /** A ticket row (spec/bills-a.md, print rows): [24] "1" prints it; [30] no picture. */
+    /** A ticket row (spec/bills-a.md, print rows): [24] "1" prints it; [30] the picture under the total: for a branch
+     *  with ActivarQr the address of the PNG of the order's payment link, else "". */
     static final String[] TICKET = {null, null, null, null, null, null, "NumeroMesa", null, "NombreMesero", "Folio",
             null, null, null, null, null, null, null, null, "FechaDia", "Hora", null, null, null, null, "Imprimir",
-            "Total", null, null, null, null, null, "MedioPago"};
+            "Total", null, null, null, null, "Imagen", "MedioPago"};
     /** The order's head for the detail: [1] kind, [4] state, [5]-[12] the payment's figures and the folio. */
     static final String[] CUENTA = {null, "Tipo", null, null, "Estatus", "Subtotal", "ConDescuento", "Facturado",
             "Total", "MedioPago", "Propina", "PropinaPorcentaje", "Folio"};
@@ -44,10 +52,14 @@ public final class CompletedEndpoints {
             + " COALESCE(CAST(m.NumeroMesa AS VARCHAR), '') AS NumeroMesa,"
             + " FORMATDATETIME(p.FechaCierre, 'yyyy-MM-dd') AS FechaDia,"
             + " FORMATDATETIME(p.FechaCierre, 'HH:mm:ss') AS Hora,"
-            + " CASE WHEN pg.IDPago IS NULL THEN '0' ELSE '1' END AS Imprimir, pg.Total, pg.MedioPago"
+            + " CASE WHEN pg.IDPago IS NULL THEN '0' ELSE '1' END AS Imprimir, pg.Total, pg.MedioPago,"
+            + " CASE WHEN r.ActivarQr = 'Si' THEN CONCAT(?, p.UUIDPedidoGeneral) ELSE '' END AS Imagen"
             + " FROM Pedido p JOIN Empleado e ON e.UUIDEmpleado = p.UUIDMesero"
+            + " JOIN Restaurante r ON r.UUIDRestaurante = p.UUIDRestaurante"
             + " LEFT JOIN Mesa m ON m.UUIDMesa = p.UUIDMesa LEFT JOIN Pago pg ON pg.IDPedido = p.IDPedido"
             + " WHERE p.UUIDPedidoGeneral = ? AND p.UUIDRestaurante = ?";
+    /** Paths of the order's payment link (the QR the completed orders' reprint prints) and of the PNG of it. */
+    private static final String PAGO = "/restaurante1/PagoyDetalles.php", QR = "/restaurante1/QRPagoyDetalles.php";
 
     public static void register() {
         Backend.route("/APP2/BuscarCompletosPedidosyMesasComidaRapida.php", CompletedEndpoints::cerrados);
@@ -57,6 +69,7 @@ public final class CompletedEndpoints {
         Backend.route("/APP2/BuscarCuentaCompleta4.php", CompletedEndpoints::tickets);
         Backend.route("/APP2/BuscarCuentaCompletaWifi.php", CompletedEndpoints::ticketsRed);
         Backend.route("/APP2/ImprimirCuentaCompleta2.php", CompletedEndpoints::imprimir);
+        Backend.route(QR, CompletedEndpoints::qrPago);
         Backend.route("/APP2/CancelandoCuentaComidaRapida.php", CompletedEndpoints::cancelar);
         Backend.route("/APP2/Actualizarfactura.php", CompletedEndpoints::actualizarFactura);
         Backend.route("/APP2/Generayenvialinkfatura.php", CompletedEndpoints::enviarLigaFactura);
@@ -121,8 +134,7 @@ public final class CompletedEndpoints {
 
     /** ["Si", rows] with the order's ticket row, "1" at [24] once it is paid; ["No"] for an unknown order. */
     static String tickets(Map<String, String> p, Connection db) throws Exception {
-        JSONArray filas = Backend.rows(db, TICKETS, TICKET, p.getOrDefault("UUIDPadidoGeneral", ""),
-                p.getOrDefault("UUIDRestaurante", ""));
+        JSONArray filas = filas(p, db);
         return filas.length() == 0 ? "[\"No\"]" : new JSONArray().put("Si").put(filas).toString();
     }
 
@@ -134,6 +146,29 @@ public final class CompletedEndpoints {
         return reply.put(impresoras.length() == 0 ? "" : impresoras).toString();
     }
 
+    /** The ticket rows of the order UUIDPadidoGeneral of the branch UUIDRestaurante. */
+    private static JSONArray filas(Map<String, String> p, Connection db) throws Exception {
+        return Backend.rows(db, TICKETS, TICKET, Backend.url() + QR + "?UUIDPedidogeneral=",
+                p.getOrDefault("UUIDPadidoGeneral", ""), p.getOrDefault("UUIDRestaurante", ""));
+    }
+
+    /** The PNG of the QR code of the order's payment link (UUIDPedidogeneral) for a branch with ActivarQr; "No" for
+     *  another order. */
+    static Object qrPago(Map<String, String> p, Connection db) throws Exception {
+        JSONArray pedido = Backend.rows(db, "SELECT p.UUIDPedidoGeneral FROM Pedido p JOIN Restaurante r"
+                + " ON r.UUIDRestaurante = p.UUIDRestaurante WHERE p.UUIDPedidoGeneral = ? AND r.ActivarQr = 'Si'",
+                new String[] {"UUIDPedidoGeneral"}, p.getOrDefault("UUIDPedidogeneral", ""));
+        if (pedido.length() == 0) return "No";
+        BitMatrix qr = new QRCodeWriter().encode(Backend.url() + PAGO + "?UUIDPedidogeneral="
+                + pedido.getJSONArray(0).getString(0), BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage imagen = new BufferedImage(qr.getWidth(), qr.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+        for (int y = 0; y < qr.getHeight(); y++)
+            for (int x = 0; x < qr.getWidth(); x++) imagen.setRGB(x, y, qr.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(imagen, "png", png);
+        return png.toByteArray();
+    }
+
     private static JSONArray impresoras(Connection db, String restaurante) throws Exception {
         return Backend.rows(db, "SELECT IP, Puerto FROM ImpresoraRed WHERE UUIDRestaurante = ? ORDER BY ID",
                 new String[] {"IP", "Puerto"}, restaurante);
@@ -141,8 +176,7 @@ public final class CompletedEndpoints {
 
     /** Prints the paid order's ticket on each network printer of the branch: "Si" when one took it, else "No". */
     static String imprimir(Map<String, String> p, Connection db) throws Exception {
-        JSONArray filas = Backend.rows(db, TICKETS, TICKET, p.getOrDefault("UUIDPadidoGeneral", ""),
-                p.getOrDefault("UUIDRestaurante", ""));
+        JSONArray filas = filas(p, db);
         if (filas.length() == 0 || !filas.getJSONArray(0).getString(24).equals("1")) return "No";
         JSONArray f = filas.getJSONArray(0);
         String sucursal = Backend.rows(db, "SELECT NombreSucursal FROM Restaurante WHERE UUIDRestaurante = ?",

@@ -2,6 +2,7 @@ package com.renvefen.myrestaurant.completed;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.renvefen.myrestaurant.ConfigGeneral.ConfigGen;
 import com.renvefen.myrestaurant.Impresora.ListaBluetoohtActivity;
 import com.renvefen.myrestaurant.MainActivity;
@@ -39,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,6 +58,7 @@ import java.net.Socket;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
 /** J16-J20: the completed orders (stubs/server/data/seed-completed.sql), their detail, printing and the settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -235,7 +242,18 @@ public class CompletedTest {
         assertEquals("$70.00", texto(d.getWindow().getDecorView(), R.id.precioplatillo));
     }
 
+    /** The text of the QR code in the ticket's first picture: GS v 0 0, bytes a row and rows (LE), the dots. */
+    static String qr(String ticket) throws Exception {
+        byte[] b = ticket.substring(ticket.indexOf("\u001Dv0\u0000")).getBytes(ISO_8859_1);
+        int ancho = ((b[4] & 0xFF) | (b[5] & 0xFF) << 8) * 8, alto = (b[6] & 0xFF) | (b[7] & 0xFF) << 8;
+        int[] puntos = new int[ancho * alto];
+        for (int i = 0; i < puntos.length; i++) puntos[i] = (b[8 + i / 8] & 0x80 >> i % 8) != 0 ? 0xFF000000 : -1;
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(ancho, alto,
+                puntos)))).getText();
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture is decoded for real
     public void aWholeBillPrintsByBluetoothOnTheNetworkPrinterAndThroughTheServer() throws Exception {
         ByteArrayOutputStream bluetooth = impresoraBluetooth();
         signIn();
@@ -248,7 +266,19 @@ public class CompletedTest {
             ImprimirCuentaTotal a = Robolectric.buildActivity(ImprimirCuentaTotal.class, i).setup().get();
 
             a.findViewById(R.id.cuentaalertaImpresorapersonal).performClick();
-            esperarTexto(bluetooth, "Folio: C-1002", "Mesa: 1", "Total: $209.00");
+            esperarTexto(bluetooth, "Folio: C-1002", "Mesa: 1", "Total: $209.00", CORTE);
+            assertFalse(bluetooth.toString(ISO_8859_1).contains("\u001Dv0")); // no picture: the branch has no ActivarQr
+            // a branch with ActivarQr: the QR of the order's payment link under the total
+            TestServer.query("SELECT ActivarQr FROM FINAL TABLE (UPDATE Restaurante SET ActivarQr = 'Si'"
+                    + " WHERE UUIDRestaurante = ?)", RESTAURANTE);
+            a.findViewById(R.id.cuentaalertaImpresorapersonal).performClick();
+            TestServer.await(() -> { // Picasso hands the picture over after a batch delay, on the looper's clock
+                ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+                return bluetooth.toString(ISO_8859_1).split(CORTE, -1).length == 3;
+            });
+            String ticket = bluetooth.toString(ISO_8859_1).split(CORTE)[1];
+            assertEquals("http://127.0.0.1:8089/restaurante1/PagoyDetalles.php?UUIDPedidogeneral=" + PEDIDO,
+                    qr(ticket.substring(ticket.indexOf("Total: $209.00"))));
             a.findViewById(R.id.cuentaimpresorawifi).performClick();
             esperarTexto(tickets, "Folio: C-1002", "Mesero: Juan Mesero", "Total: $209.00");
             a.findViewById(R.id.cuentaalertaImpresora).performClick();
