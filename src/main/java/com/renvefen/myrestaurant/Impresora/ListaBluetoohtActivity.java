@@ -52,7 +52,8 @@ public class ListaBluetoohtActivity extends AppCompatActivity {
                 //Creamos el intent para mostrar el cuadro de dialogo de activación del bluethoot
                 Intent habilitarBluIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 // Request code 243. onCreate fills the list only in the else branch, so while this
-                // enable dialog is shown the list is left without an adapter.
+                // enable dialog is shown the list is left without an adapter; onActivityResult
+                // fills it once Bluetooth is on.
                 startActivityForResult(habilitarBluIntent, 243);
             } else {
                 //Obtenemos todos los dispositivos emparejados
@@ -89,6 +90,18 @@ public class ListaBluetoohtActivity extends AppCompatActivity {
 
 
 
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 243 && resultCode == RESULT_OK) {
+            for (BluetoothDevice dispositivo : bluetoothAdapter.getBondedDevices()) {
+                listas.add(new BeanDispositivo(dispositivo.getName(), dispositivo.getAddress(),dispositivo.getAlias()));
+            }
+            listaadapter = new llenarlista(listas, this);
+            listviewrisk.setAdapter(listaadapter);
+        }
+    }
 
     //Adaptador personalizado
     public class llenarlista extends BaseAdapter {
