@@ -84,8 +84,8 @@ public class AgregaProductoEntrega extends AppCompatActivity {
 
     /**
      * Expects an array of rows shaped [id, name, price, unit, image]. Each row overwrites the
-     * fields, so the last row wins. On a parse failure the fields keep earlier values, null on
-     * first load, and the title shows "null".
+     * fields, so the last row wins. On a parse failure the error is logged and the add button is
+     * left unwired.
      */
     public void JsonSeperado(String Json) {
 
@@ -108,14 +108,14 @@ public class AgregaProductoEntrega extends AppCompatActivity {
 
         } catch (Exception re) {
             re.printStackTrace();
+            return;
         }
 
         TextView txtNombre = (TextView) findViewById(R.id.titleInsumo);
         txtNombre.setText(Nombre + "  " + UnidadMedida + "   " + Precio);
 
 
-        // The button is wired even when parsing failed, so it can add an entry with null product
-        // data.
+        // The button is only wired once parsing succeeded.
         LinearLayout btnAgregarInsumoRegistro = (LinearLayout) findViewById(R.id.btnAgregarInsumoRegistro);
         btnAgregarInsumoRegistro.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -147,33 +147,32 @@ public class AgregaProductoEntrega extends AppCompatActivity {
         //Este de aqui regresa array pero lo tengo guardado como string asi que hay que split y volverlo a array
         String replace1 = IDTabla.replace("[","");
         String replace2 = replace1.replace("]","");
-        // split(",") keeps the blank after each comma: "[3, 7]" gives "3" and " 7", and after
-        // appending 9 the new extra reads "[3,  7, 9]". "[]" gives one empty entry, so appending 9
-        // yields "[, 9]". Entries must hold no commas or brackets, or the lists lose alignment.
-        List<String> myList = new ArrayList<String>(Arrays.asList(replace2.split(",")));
+        // aLista splits on ", " as List.toString() writes it, and "[]" gives an empty list.
+        // Entries must hold no commas or brackets, or the lists lose alignment.
+        List<String> myList = aLista(replace2);
 
 
         String replacenombre = arrNombreProducto.replace("[","");
         String replace1nombre = replacenombre.replace("]","");
-        List<String> myListNombre = new ArrayList<String>(Arrays.asList(replace1nombre.split(",")));
+        List<String> myListNombre = aLista(replace1nombre);
 
 
 
         String replaceCosto = arrCosto.replace("[","");
         String replace1Costo = replaceCosto.replace("]","");
-        List<String> myListCosto = new ArrayList<String>(Arrays.asList(replace1Costo.split(",")));
+        List<String> myListCosto = aLista(replace1Costo);
 
 
 
         String replaceUnidad = arrUnidadMEdida.replace("[","");
         String replace1Unidad = replaceUnidad.replace("]","");
-        List<String> myListUnidad = new ArrayList<String>(Arrays.asList(replace1Unidad.split(",")));
+        List<String> myListUnidad = aLista(replace1Unidad);
 
 
 
         String replaceCantidad = arrCantidadProducto.replace("[","");
         String replace1Cantidad = replaceCantidad.replace("]","");
-        List<String> myListCantidad = new ArrayList<String>(Arrays.asList(replace1Cantidad.split(",")));
+        List<String> myListCantidad = aLista(replace1Cantidad);
 
 
 
@@ -182,21 +181,21 @@ public class AgregaProductoEntrega extends AppCompatActivity {
 
         String replaceIDprodutco = arrIDProductos.replace("[","");
         String replaceIdProducto = replaceIDprodutco.replace("]","");
-        List<String> myListIdProductos = new ArrayList<String>(Arrays.asList(replaceIdProducto.split(",")));
+        List<String> myListIdProductos = aLista(replaceIdProducto);
 
 
 
 
         String replaceEcistencias = arrExistencia.replace("[","");
         String replaceIExitencias = replaceEcistencias.replace("]","");
-        List<String> myListExitencias = new ArrayList<String>(Arrays.asList(replaceIExitencias.split(",")));
+        List<String> myListExitencias = aLista(replaceIExitencias);
 
 
 
 
         String replaceEstatuss = arrEstusProducto.replace("[","");
         String replaceIEstatus = replaceEstatuss.replace("]","");
-        List<String> myListEstatus = new ArrayList<String>(Arrays.asList(replaceIEstatus.split(",")));
+        List<String> myListEstatus = aLista(replaceIEstatus);
 
 
 
@@ -242,6 +241,14 @@ public class AgregaProductoEntrega extends AppCompatActivity {
 
 
 
+    private static List<String> aLista(String texto) {
+        List<String> lista = new ArrayList<String>();
+        if (!texto.isEmpty()) {
+            lista.addAll(Arrays.asList(texto.split(", ", -1)));
+        }
+        return lista;
+    }
+
     public class SaberPedidosInsumos extends AsyncTask<String, String, String> {
 
 
@@ -254,6 +261,7 @@ public class AgregaProductoEntrega extends AppCompatActivity {
         protected String doInBackground(String... params) {
 
             StringBuffer response = null;
+            HttpURLConnection con = null;
             try {
                 // The "" + prefix sends the text "null" when an extra is missing. Both values are
                 // UTF-8 URL-encoded as the form content type requires.
@@ -262,7 +270,7 @@ public class AgregaProductoEntrega extends AppCompatActivity {
 
 
                 URL url = new URL(getResources().getString(R.string.urlserverAPP) + "/RecuperaPedidosInsumos3.php");
-                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                 con.setDoOutput(true);
@@ -297,10 +305,14 @@ public class AgregaProductoEntrega extends AppCompatActivity {
                 return json;
 
             } catch (Exception e) {
-
+                e.printStackTrace();
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
             }
             // Any failure yields "", which JSONArray rejects. JsonSeperado then logs the error and
-            // keeps the earlier values.
+            // leaves the add button unwired.
             return "";
         }
 
