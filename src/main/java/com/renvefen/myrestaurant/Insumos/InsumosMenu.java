@@ -203,18 +203,19 @@ public class InsumosMenu extends AppCompatActivity {
                                     "select * from PedidoInsumos where IDProducto = ?", new String[]{IDproducto});
                             if (fila != null) {
                                 // Recorremos el cursor hasta que no haya más registros
-                                fila.moveToFirst();
+                                if (fila.moveToFirst())
                                 do {
                                     // Column 3 is the quantity shown as Pedido. Column 6 is split
                                     // on ":-" and only the part before it is shown as existence.
                                     // If several rows match, the last one wins. An empty cursor
-                                    // makes getString throw; the catch then leaves Cantidad empty.
+                                    // skips the loop and leaves Cantidad empty.
                                     Cantidad = fila.getString(3);
                                     String Final = fila.getString(6);
                                     String[] arExistencia = Final.split(":-");
                                     Existencia = arExistencia[0];
 
                                 } while (fila.moveToNext());
+                                fila.close();
                             }
 
 
@@ -229,7 +230,7 @@ public class InsumosMenu extends AppCompatActivity {
                         // background, and then looked up as IDProducto for quantity and existence.
                         if (Objects.equals(Cantidad, "")) {
                             try {
-                                if (Nuevo != "ProductoIndividual") {
+                                if (!Objects.equals(Nuevo, "ProductoIndividual")) {
                                     IDproducto2 = arrIDS.get(finalAumentador).toString().split(":")[1];
                                 }
                                 AdminSqliteOpenHelper admin = new AdminSqliteOpenHelper(this, "oriyaromlnc", null, 1);
@@ -238,12 +239,13 @@ public class InsumosMenu extends AppCompatActivity {
                                         "select * from PedidoInsumos where UnidadMEdida = ?", new String[]{IDproducto2});
                                 if (fila2 != null) {
                                     // Recorremos el cursor hasta que no haya más registros
-                                    fila2.moveToFirst();
+                                    if (fila2.moveToFirst())
                                     do {
                                         // Only whether this ends up non-empty matters. It greys
                                         // the card further down.
                                         IDCategoria = fila2.getString(3);
                                     } while (fila2.moveToNext());
+                                    fila2.close();
                                 }
 
                                 bd.close();
@@ -253,7 +255,7 @@ public class InsumosMenu extends AppCompatActivity {
                             }
 
                             try {
-                                if (Nuevo != "ProductoIndividual") {
+                                if (!Objects.equals(Nuevo, "ProductoIndividual")) {
                                     IDproducto2 = arrIDS.get(finalAumentador).toString().split(":")[1];
                                 }
                                 AdminSqliteOpenHelper admin = new AdminSqliteOpenHelper(this, "oriyaromlnc", null, 1);
@@ -262,7 +264,7 @@ public class InsumosMenu extends AppCompatActivity {
                                         "select * from PedidoInsumos where IDProducto = ?", new String[]{IDproducto2});
                                 if (fila2 != null) {
                                     // Recorremos el cursor hasta que no haya más registros
-                                    fila2.moveToFirst();
+                                    if (fila2.moveToFirst())
                                     do {
                                         Cantidad = fila2.getString(3);
                                         String Final = fila2.getString(6);
@@ -270,6 +272,7 @@ public class InsumosMenu extends AppCompatActivity {
                                         Existencia = arExistencia[0];
 
                                     } while (fila2.moveToNext());
+                                    fila2.close();
                                 }
 
                                 bd.close();
@@ -340,17 +343,15 @@ public class InsumosMenu extends AppCompatActivity {
                                     else   if(Objects.equals(TipoConsulta, "Comisariato")){
                                         IDCategoria=Nombre;
                                     }
-                                    // This must stay after IDCategoria is set. With TipoConsulta
-                                    // "IDCategoria", IDCategoria copies the old IDENvio, which is
-                                    // the category being listed. Moving this line above it would
-                                    // send the product id as the category too.
-                                    IDENvio =arrIDS.get(finalAumentador).toString();
-                                    // Setting TipoConsulta to IDProducto means the next Up press
-                                    // returns to the root list instead of leaving the screen.
-                                    TipoConsulta="IDProducto";
+                                    // The product id is kept in a local so IDENvio still holds
+                                    // the category being listed when another product is tapped.
+                                    String IDProductoEnvio =arrIDS.get(finalAumentador).toString();
+                                    // The order screen receives IDProducto as the mode, while the
+                                    // list keeps its own TipoConsulta.
+                                    String TipoConsultaEnvio="IDProducto";
                                     Intent IIII=new Intent(getApplicationContext(), PedidoInsumo.class);
-                                    IIII.putExtra("IDENvio",IDENvio);
-                                    IIII.putExtra("TipoConsulta",TipoConsulta);
+                                    IIII.putExtra("IDENvio",IDProductoEnvio);
+                                    IIII.putExtra("TipoConsulta",TipoConsultaEnvio);
                                     IIII.putExtra("IDCategoria",IDCategoria);
                                     startActivity(IIII);
                                     finalLnlPrincipal.removeAllViews();
@@ -419,7 +420,7 @@ public class InsumosMenu extends AppCompatActivity {
                                         "select * from PedidoInsumos where IDProducto = ?", new String[]{IDproducto});
                                 if (fila != null) {
                                     // Recorremos el cursor hasta que no haya más registros
-                                    fila.moveToFirst();
+                                    if (fila.moveToFirst())
                                     do {
                                         Cantidad = fila.getString(3);
                                         String Final = fila.getString(6);
@@ -427,6 +428,7 @@ public class InsumosMenu extends AppCompatActivity {
                                         Existencia = arExistencia[0];
 
                                     } while (fila.moveToNext());
+                                    fila.close();
                                 }
 
 
@@ -439,7 +441,7 @@ public class InsumosMenu extends AppCompatActivity {
 
                             if (Objects.equals(Cantidad, "")) {
                                 try {
-                                    if (Nuevo != "ProductoIndividual") {
+                                    if (!Objects.equals(Nuevo, "ProductoIndividual")) {
                                         IDproducto2 = arrIDS.get(finalAumentadorDos).toString().split(":")[1];
                                     }
                                     AdminSqliteOpenHelper admin = new AdminSqliteOpenHelper(this, "oriyaromlnc", null, 1);
@@ -448,10 +450,11 @@ public class InsumosMenu extends AppCompatActivity {
                                             "select * from PedidoInsumos where UnidadMEdida = ?", new String[]{IDproducto2});
                                     if (fila2 != null) {
                                         // Recorremos el cursor hasta que no haya más registros
-                                        fila2.moveToFirst();
+                                        if (fila2.moveToFirst())
                                         do {
                                             IDCategoria = fila2.getString(3);
                                         } while (fila2.moveToNext());
+                                        fila2.close();
                                     }
 
                                     bd.close();
@@ -461,7 +464,7 @@ public class InsumosMenu extends AppCompatActivity {
                                 }
 
                                 try {
-                                    if (Nuevo != "ProductoIndividual") {
+                                    if (!Objects.equals(Nuevo, "ProductoIndividual")) {
                                         IDproducto2 = arrIDS.get(finalAumentadorDos).toString().split(":")[1];
                                     }
                                     AdminSqliteOpenHelper admin = new AdminSqliteOpenHelper(this, "oriyaromlnc", null, 1);
@@ -470,7 +473,7 @@ public class InsumosMenu extends AppCompatActivity {
                                             "select * from PedidoInsumos where IDProducto = ?", new String[]{IDproducto2});
                                     if (fila2 != null) {
                                         // Recorremos el cursor hasta que no haya más registros
-                                        fila2.moveToFirst();
+                                        if (fila2.moveToFirst())
                                         do {
                                             Cantidad = fila2.getString(3);
                                             String Final = fila2.getString(6);
@@ -478,6 +481,7 @@ public class InsumosMenu extends AppCompatActivity {
                                             Existencia = arExistencia[0];
 
                                         } while (fila2.moveToNext());
+                                        fila2.close();
                                     }
 
                                     bd.close();
@@ -542,13 +546,12 @@ public class InsumosMenu extends AppCompatActivity {
                                         }
                                         finalLnlPrincipal12.removeAllViews();
                                         finalLnlPrincipal13.removeAllViews();
-                                        // As in the left column, IDCategoria has already read the
-                                        // old IDENvio. Replacing IDENvio before that point would
-                                        // make the category equal to the product id.
-                                        IDENvio =arrIDS.get(finalAumentadorDos).toString();
+                                        // As in the left column, the product id is kept in a local
+                                        // so IDENvio still holds the category being listed.
+                                        String IDProductoEnvio =arrIDS.get(finalAumentadorDos).toString();
                                         Intent IIII=new Intent(getApplicationContext(), PedidoInsumo.class);
-                                        IIII.putExtra("IDENvio",IDENvio);
-                                        IIII.putExtra("TipoConsulta",TipoConsulta);
+                                        IIII.putExtra("IDENvio",IDProductoEnvio);
+                                        IIII.putExtra("TipoConsulta","IDProducto");
                                         IIII.putExtra("IDCategoria",IDCategoria);
                                         startActivity(IIII);
                                     }
@@ -611,6 +614,7 @@ public class InsumosMenu extends AppCompatActivity {
             @Override
             protected String doInBackground(String... params) {
                 StringBuffer response = new StringBuffer();
+                HttpURLConnection con = null;
 
                 try {
                     // The "" + prefix turns a null field into the text "null" instead of throwing.
@@ -622,7 +626,7 @@ public class InsumosMenu extends AppCompatActivity {
                     URL url = new URL(getResources().getString(R.string.urlserverAPP) + "/RecuperaPedidosInsumos3.php");
 
 
-                    HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                    con = (HttpURLConnection) url.openConnection();
                     con.setRequestMethod("POST");
                     con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                     con.setDoOutput(true);
@@ -639,7 +643,7 @@ public class InsumosMenu extends AppCompatActivity {
                     con.getResponseCode();
 
 
-                    BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
+                    try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
                     String inputLine;
 
 
@@ -648,7 +652,7 @@ public class InsumosMenu extends AppCompatActivity {
                     while ((inputLine = in.readLine()) != null) {
                         response.append(inputLine);
                     }
-                    in.close();
+                    }
                     String json = response.toString();
                     Log.e("RespuestasBd", json);
                     return json;
@@ -657,6 +661,10 @@ public class InsumosMenu extends AppCompatActivity {
                     // Any failure yields an empty string. It fails to parse, the lists stay empty,
                     // and nothing is listed.
                     return "";
+                } finally {
+                    if (con != null) {
+                        con.disconnect();
+                    }
                 }
             }
 
