@@ -628,6 +628,11 @@ public class ListadoPedidoEnviado extends AppCompatActivity {
             arrCosto.clear();
             arrUnidadMEdida.clear();
             arrCantidadProducto.clear();
+            arrProveedores.clear();
+            arrEstatusPorProducto.clear();
+            arrIDProveedores.clear();
+            arrInvetarioReal.clear();
+            arrInventarioTeorico.clear();
             ComentariosNegadoLlego = "";
 
             IDTablaBAckOrder.clear();
