@@ -155,7 +155,7 @@ public class PedidoInsumo extends AppCompatActivity
     /**
      * Expects an array of rows, each [IDProducto, Nombre, Precio, UnidadMedida, Imagen,
      * InventarioActual]. Every row overwrites the fields, so only the last row counts. If parsing
-     * fails or the array is empty, InventarioActual stays null and parseFloat throws.
+     * fails or the array is empty, InventarioActual stays null and nothing is shown.
      */
     public void JsonSeperado(String Json)
     {
@@ -183,6 +183,10 @@ public class PedidoInsumo extends AppCompatActivity
         // This pattern always prints two decimals but no leading zero below one: 3 becomes "3.00"
         // and 0.5 becomes ".50".
         DecimalFormat df = new DecimalFormat("#.00");
+
+        if (InventarioActual == null) {
+            return;
+        }
 
         float Inventario=Float.parseFloat(InventarioActual);
 
@@ -287,6 +291,8 @@ public class PedidoInsumo extends AppCompatActivity
         @Override
         protected String doInBackground(String... params) {
             StringBuffer response = new StringBuffer();
+            HttpURLConnection con = null;
+            BufferedReader in = null;
             try {
 
 
@@ -299,7 +305,7 @@ public class PedidoInsumo extends AppCompatActivity
 
 
 
-                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                 con.setDoOutput(true);
@@ -314,7 +320,7 @@ public class PedidoInsumo extends AppCompatActivity
                 int responseCode = con.getResponseCode();
 
 
-                BufferedReader in = new BufferedReader(
+                in = new BufferedReader(
                         new InputStreamReader(con.getInputStream()));
                 String inputLine;
 
@@ -332,6 +338,16 @@ public class PedidoInsumo extends AppCompatActivity
                 return json;
             } catch (Exception e) {
 
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (con != null) {
+                    con.disconnect();
+                }
             }
 
             return "";
