@@ -81,6 +81,7 @@ public class Login extends AppCompatActivity {
                 if (fila2.moveToFirst()) {
                     valorregistro = Integer.parseInt(fila2.getString(0).trim());
                 }
+                fila2.close();
             }catch (Exception fr){
                 Log.e("DataBase", "error::" + fr.toString());
             }
@@ -129,6 +130,7 @@ public class Login extends AppCompatActivity {
                 usuario.setText(fila2.getString(0).trim());
                 contrasena.setText(fila2.getString(1).trim());
             }
+            fila2.close();
             bd.close();
         } catch (Exception ignored) {
         }
@@ -140,6 +142,7 @@ public class Login extends AppCompatActivity {
                 FechaActPlatillo = fila2.getString(1).trim();
                 FechaActMenu = fila2.getString(3).trim();
             }
+            fila2.close();
             bd.close();
         } catch (Exception ignored) {
         }
@@ -241,6 +244,7 @@ public class Login extends AppCompatActivity {
                                     ((Session) getApplicationContext()).setComidaRapida(fila2.getString(28).trim());
                                     ((Session) getApplicationContext()).setImprecionDoble(fila2.getString(29).trim());
                                 }
+                                fila2.close();
                                 bd2.close();
                             }catch (Exception fr){
                                 Log.e("error::", "" + fr.toString());
@@ -249,7 +253,10 @@ public class Login extends AppCompatActivity {
                             Intent principal = new Intent(Login.this, MainActivity.class);
                             startActivity(principal);
 
+            } else {
+                mostrarerror();
             }
+            fila3.close();
             bd.close();
         }catch (Exception ex){
             Log.e("error::", "" + ex.toString());
@@ -421,7 +428,10 @@ public class Login extends AppCompatActivity {
                 }else {
                     mostrarerror();
                 }
-            }catch (Exception ex){}
+            }catch (Exception ex){
+                Log.e(TAG, "Error:login:" + ex.toString());
+                Toast.makeText(Login.this, "Error al conectar con el servidor", Toast.LENGTH_SHORT).show();
+            }
         }
 
 
@@ -436,7 +446,7 @@ public class Login extends AppCompatActivity {
                 for(int i=0;i < temp.length();i++) {
                     JSONArray temparray = new JSONArray(temp.get(i).toString());
                     try {
-                        Log.e("BDRegistro", "string::" + temparray.toString());
+                        Log.e("BDRegistro", "string::" + temparray.getString(4));
                         ContentValues registro = new ContentValues();
                         registro.put("id", temparray.getString(0));
                         registro.put("UUIDEmpleado", temparray.getString(1));
