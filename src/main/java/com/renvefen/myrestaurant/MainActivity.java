@@ -61,11 +61,16 @@ public class MainActivity extends AppCompatActivity {
             try{
                 AdminSqliteOpenHelper admin = new AdminSqliteOpenHelper(this, "oriyarommisrestaurantes", null, R.string.Bdversion);
                 SQLiteDatabase bd = admin.getWritableDatabase();
-                Cursor fila2 = bd.rawQuery("select UUIDRestaurante from usuario",null);
-                if(fila2.moveToFirst()==true){
-                    UUIDRestaurantes=fila2.getString(0).trim();
+                Cursor fila2 = null;
+                try {
+                    fila2 = bd.rawQuery("select UUIDRestaurante from usuario",null);
+                    if(fila2.moveToFirst()==true){
+                        UUIDRestaurantes=fila2.getString(0).trim();
+                    }
+                } finally {
+                    if (fila2 != null) fila2.close();
+                    bd.close();
                 }
-                bd.close();
             }catch (Exception e){
 
             }
@@ -106,11 +111,16 @@ public class MainActivity extends AppCompatActivity {
         try{
             AdminSqliteOpenHelper admin = new AdminSqliteOpenHelper(this, "oriyarommisrestaurantes", null, R.string.Bdversion);
             SQLiteDatabase bd = admin.getWritableDatabase();
-            Cursor fila2 = bd.rawQuery("select UUIDRestaurante from usuario",null);
-            if(fila2.moveToFirst()==true){
-                UUIDRestaurantes=fila2.getString(0).trim();
+            Cursor fila2 = null;
+            try {
+                fila2 = bd.rawQuery("select UUIDRestaurante from usuario",null);
+                if(fila2.moveToFirst()==true){
+                    UUIDRestaurantes=fila2.getString(0).trim();
+                }
+            } finally {
+                if (fila2 != null) fila2.close();
+                bd.close();
             }
-            bd.close();
         }catch (Exception e){
 
         }
