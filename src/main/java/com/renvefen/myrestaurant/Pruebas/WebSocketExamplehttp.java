@@ -17,14 +17,15 @@ import okio.ByteString;
 
 /**
  * Opens one WebSocket when created and opens a new one about three seconds after each close or
- * failure, with no limit on retries.
+ * failure, with no limit on retries until the activity is destroyed.
  */
 public class WebSocketExamplehttp extends Activity {
 
     private static final String URL = "ws://%s:3001"; // URL del servidor WebSocket (host de urlserver)
 
     private static final long RECONNECT_DELAY_MS = 3000; // Tiempo de espera antes de reintentar la reconexión
-    WebSocket webSocket;
+    volatile WebSocket webSocket;
+    private volatile boolean destroyed = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,6 +33,15 @@ public class WebSocketExamplehttp extends Activity {
         setContentView(R.layout.websocket);
 
         generarwebsockethttp();
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        if (webSocket != null) {
+            webSocket.close(1000, null);
+        }
+        super.onDestroy();
     }
 
     public void generarwebsockethttp(){
@@ -84,9 +94,9 @@ public class WebSocketExamplehttp extends Activity {
                     // Intentar reconectar después de cierto tiempo
                     Thread.sleep(RECONNECT_DELAY_MS);
                     System.out.println("Intentando reconectar...");
-                    // The new socket is not assigned to webSocket, which keeps pointing at the
-                    // first one.
-                    client.newWebSocket(request, this); // Crear una nueva conexión WebSocket
+                    // The new socket is assigned to webSocket so it can be closed on destroy.
+                    if (destroyed) return;
+                    WebSocketExamplehttp.this.webSocket = client.newWebSocket(request, this); // Crear una nueva conexión WebSocket
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -103,7 +113,8 @@ public class WebSocketExamplehttp extends Activity {
                     // Intentar reconectar después de cierto tiempo
                     Thread.sleep(RECONNECT_DELAY_MS);
                     System.out.println("Intentando reconectar...");
-                    client.newWebSocket(request, this); // Crear una nueva conexión WebSocket
+                    if (destroyed) return;
+                    WebSocketExamplehttp.this.webSocket = client.newWebSocket(request, this); // Crear una nueva conexión WebSocket
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
