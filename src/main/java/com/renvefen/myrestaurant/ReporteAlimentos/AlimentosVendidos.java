@@ -377,6 +377,7 @@ public class AlimentosVendidos extends Fragment {
             for (int j=0;j<jsonCandados.length();j++)
             {
                 JSONArray Candados = new JSONArray(jsonCandados.get(j).toString());
+                Clave=Candados.get(4).toString();
                 Folio=Candados.get(0).toString();
                 arrNombrePlatillo.add(Folio);
                 Nombre=Candados.get(1).toString();
@@ -385,7 +386,6 @@ public class AlimentosVendidos extends Fragment {
                 Fecha=Candados.get(2).toString();
                 arrTotalPlatillos.add(Fecha);
 
-                Clave=Candados.get(4).toString();
                 arrClaveProducto.add(Clave);
 
                 Totales=Integer.parseInt(Candados.get(3).toString());
@@ -620,6 +620,8 @@ public class AlimentosVendidos extends Fragment {
 
                 URL url = new URL(getResources().getString(R.string.urlserverAPP) + "/ReporteAlimentosApp2.php");
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                BufferedReader in = null;
+                try {
                 con.setRequestMethod("POST");
                 con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                 con.setDoOutput(true);
@@ -630,7 +632,7 @@ public class AlimentosVendidos extends Fragment {
                 wr.close();
                 // As in EnviarReporte, an error status ends in the catch with an empty result.
                 con.getResponseCode();
-                BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
+                in = new BufferedReader(new InputStreamReader(con.getInputStream()));
                 String inputLine;
                 while ((inputLine = in.readLine()) != null) {
                     response.append(inputLine);	}
@@ -638,6 +640,10 @@ public class AlimentosVendidos extends Fragment {
                 String json =response.toString();
                 Log.e("RespuestasBd",json);
                 return json;
+                } finally {
+                    con.disconnect();
+                    if (in != null) in.close();
+                }
 
             } catch(Exception e){
                 return "";}
@@ -664,7 +670,14 @@ public class AlimentosVendidos extends Fragment {
                 JsonSeperado(partes[0]);
 
                 // Kept as a float so the mail request can send it as well as the label.
-                TotalFinalGeneral= Float.parseFloat(partes[1]);
+                TotalFinalGeneral=0;
+                if (partes.length > 1) {
+                    try {
+                        TotalFinalGeneral= Float.parseFloat(partes[1]);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                }
                 System.out.println("ReporteVentas:  "+ TotalFinalGeneral +"    --- ");
                 // The US locale fixes the separators whatever the device locale, so 1234.5 shows
                 // as 1,234.50.
@@ -678,6 +691,7 @@ public class AlimentosVendidos extends Fragment {
             else
             {
                 TextView txtTotalPedido = (TextView)root.findViewById( R.id.txtTotalPedido);
+                TotalFinalGeneral=0;
                 txtTotalPedido.setText("Total: 0.00");
                 // An empty or missing result makes the JSONArray parse fail. All lists are left
                 // empty, so the adapter is reset to no rows.
