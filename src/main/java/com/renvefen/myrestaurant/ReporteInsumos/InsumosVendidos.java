@@ -14,6 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
@@ -75,7 +76,7 @@ public class InsumosVendidos extends Fragment {
     ArrayList arrNombreInsumo= new ArrayList();
     ArrayList arrCantidadInsumo= new ArrayList();
     ArrayList arrTotalInsumo= new ArrayList();
-    float TotalFinal=0;
+    double TotalFinal=0;
     /**
      * Sort state sent to the server; the list shows rows in the order they arrive. An empty
      * Acomodo means no column has been chosen yet. TipoAcomodo is shared by all four columns, so
@@ -328,6 +329,7 @@ public class InsumosVendidos extends Fragment {
      */
     public class ReporteAlimentosVendidos extends AsyncTask<String, String, String> {
         ProgressDialog dialogoslocos;
+        boolean fallo=false;
         public ReporteAlimentosVendidos(ProgressDialog progress) {
             dialogoslocos=progress;
 
@@ -377,12 +379,14 @@ public class InsumosVendidos extends Fragment {
                 int responseCode=con.getResponseCode();
                 // getInputStream throws on HTTP error codes, which lands in the catch and yields
                 // "". Lines are joined without separators, which leaves JSON content intact.
-                BufferedReader in=new BufferedReader(new InputStreamReader(con.getInputStream()));
-                String inputLine;
-                while ((inputLine = in.readLine()) != null) {
-                    response.append(inputLine);
+                try (BufferedReader in=new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+                    String inputLine;
+                    while ((inputLine = in.readLine()) != null) {
+                        response.append(inputLine);
+                    }
+                } finally {
+                    con.disconnect();
                 }
-                in.close();
                 String json = response.toString();
                 Log.e("RespuestasBd", json);
                 return json;
@@ -391,6 +395,7 @@ public class InsumosVendidos extends Fragment {
             {
                 // Any failure, whether encoding, connection or HTTP, returns an empty string,
                 // which JsonSeperado treats as no rows.
+                fallo = true;
                 return "";
             }
         }
@@ -407,6 +412,9 @@ public class InsumosVendidos extends Fragment {
             System.out.println("Flor:  "+result+"    --- 22");
             dialogoslocos.dismiss();
             JsonSeperado(result);
+            if (fallo) {
+                Toast.makeText(root.getContext(), "No se pudieron obtener los datos", Toast.LENGTH_LONG).show();
+            }
         }
     }
     /*
@@ -451,10 +459,10 @@ public class InsumosVendidos extends Fragment {
     public void listaLLena() {
         for (int i = 0; i < arrClaveInsumo.size(); i++) {
             String input = arrTotalInsumo.get(i).toString();
-            // Commas are removed so Float.parseFloat accepts grouped totals, e.g. "1,250.50"
+            // Commas are removed so Double.parseDouble accepts grouped totals, e.g. "1,250.50"
             // becomes 1250.5. Any other non-numeric total throws out of this method.
             input=input.replace(",","");
-            TotalFinal = TotalFinal + Float.parseFloat(input);
+            TotalFinal = TotalFinal + Double.parseDouble(input);
             inf=new BeanInsumosVendidos(arrClaveInsumo.get(i).toString(),arrNombreInsumo.get(i).toString(),arrCantidadInsumo.get(i).toString(),arrTotalInsumo.get(i).toString());
             listas.add(inf);
         }
