@@ -32,7 +32,7 @@ public class ReporteInsumos extends Fragment {
         Button btnFragment3 = (Button) root.findViewById(R.id.btnFragment3);
         // The sold-insumos report loads as soon as this screen is created, before any button is
         // tapped.
-        getParentFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new InsumosVendidos()).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new InsumosVendidos()).commit();
         btnFragment1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -46,7 +46,7 @@ public class ReporteInsumos extends Fragment {
                 btnFragment3.setTextColor(Color.parseColor("#000000"));
                 // A new instance each time, so the shown date and sort order return to their
                 // defaults: today and no sort.
-                getParentFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new InsumosVendidos()).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new InsumosVendidos()).commit();
             }
         });
         btnFragment2.setOnClickListener(new View.OnClickListener() {
@@ -58,9 +58,9 @@ public class ReporteInsumos extends Fragment {
                 btnFragment2.setTextColor(Color.parseColor("#FFFFFF"));
                 btnFragment3.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 btnFragment3.setTextColor(Color.parseColor("#000000"));
-                // The replace goes through the parent fragment manager, so the report sits beside
-                // this fragment, not as a child of it.
-                getParentFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new ReportePromedioDia()).commit();
+                // The replace goes through the child fragment manager, so the report is a child
+                // of this fragment and lives inside its view.
+                getChildFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new ReportePromedioDia()).commit();
             }
         });
         btnFragment3.setOnClickListener(new View.OnClickListener() {
@@ -72,7 +72,7 @@ public class ReporteInsumos extends Fragment {
                 btnFragment2.setTextColor(Color.parseColor("#000000"));
                 btnFragment3.setBackgroundColor(Color.parseColor("#A4A4A4"));
                 btnFragment3.setTextColor(Color.parseColor("#FFFFFF"));
-                getParentFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new ReporteVentaPromedio()).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new ReporteVentaPromedio()).commit();
             }
         });
         //Aqui Aqui se acaban de programar los 3 diferentes fragment con botones

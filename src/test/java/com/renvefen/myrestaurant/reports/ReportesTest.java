@@ -160,7 +160,7 @@ public class ReportesTest {
     /** The report shown in ReporteInsumos's container, which sits in the navigation host beside it. */
     private Fragment contenido() {
         return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager()
-                .findFragmentById(R.id.fragmentContainer);
+                .getPrimaryNavigationFragment().getChildFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
     private static String dia(int dias) {
