@@ -97,9 +97,10 @@ public class NetworkUtil {
 
             executor.execute(() -> {
                 boolean isConnected = false;
+                HttpURLConnection urlc = null;
                 try {
                     URL url = new URL(contextRef.get().getString(com.renvefen.myrestaurant.R.string.urlserver));
-                    HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+                    urlc = (HttpURLConnection) url.openConnection();
                     urlc.setRequestMethod("HEAD");
                     // Connect and read each allow 1.5 s, so an unreachable host answers false in
                     // roughly 3 s or less.
@@ -110,6 +111,10 @@ public class NetworkUtil {
                     isConnected = (urlc.getResponseCode() >= 200 && urlc.getResponseCode() < 300);
                 } catch (IOException e) {
                     isConnected = false;
+                } finally {
+                    if (urlc != null) {
+                        urlc.disconnect();
+                    }
                 }
 
                 // Ejecutar en el hilo principal para actualizar la UI y llamar al callback
@@ -121,6 +126,7 @@ public class NetworkUtil {
                     callback.onInternetCheckResult(finalIsConnected);
                 });
             });
+            executor.shutdown();
         }catch (Exception exception){
             exception.printStackTrace();
             dismissProgressDialog(progressDialog, contextRef.get());
