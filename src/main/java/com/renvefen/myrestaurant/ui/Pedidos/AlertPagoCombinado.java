@@ -274,16 +274,23 @@ public class AlertPagoCombinado extends Activity {
                         try {
                             AdminSqliteOpenHelper admin = new AdminSqliteOpenHelper(AlertPagoCombinado.this, "oriyarommisrestaurantes", null, R.string.Bdversion);
                             SQLiteDatabase bd = admin.getWritableDatabase();
+                            Cursor fila2 = null;
+                            try {
                             // The values read here are only logged. If the table, column or query
                             // fails, the error is logged and the payment is still accepted below.
-                            Cursor fila2 = bd.rawQuery("select CerrarCuentaNetPay,CerrarCuentaGetNet from login", null);
+                            fila2 = bd.rawQuery("select CerrarCuentaNetPay,CerrarCuentaGetNet from login", null);
 
                             if (fila2.moveToFirst()) {
                                 String pagonetpayactivado = fila2.getString(0).trim();
                                 fila2.getString(1).trim();
                                 Log.e("DataBase","pagoconnetpay=="+pagonetpayactivado);
                             }
-                            bd.close();
+                            } finally {
+                                if (fila2 != null) {
+                                    fila2.close();
+                                }
+                                bd.close();
+                            }
 
                         } catch (Exception fr) {
                             Log.e("DataBase", "error::" + fr.toString());
