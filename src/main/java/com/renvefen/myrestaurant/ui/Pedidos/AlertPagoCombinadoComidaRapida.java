@@ -126,7 +126,7 @@ public class AlertPagoCombinadoComidaRapida extends Activity {
                 }
             }
         });
-        ((EditText) findViewById(R.id.cantidadpagocliente2)).setOnKeyListener(new View.OnKeyListener() {
+        View.OnKeyListener recalculo = new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Runs the same recalculation as the toggle on every key event in the payment
@@ -160,7 +160,8 @@ public class AlertPagoCombinadoComidaRapida extends Activity {
                 // Returning false lets the EditText still handle the key, so typing keeps working.
                 return false;
             }
-        });
+        };
+        ((EditText) findViewById(R.id.cantidadpagocliente2)).setOnKeyListener(recalculo);
         ((EditText) findViewById(R.id.propinacuentaweb)).setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -212,6 +213,8 @@ public class AlertPagoCombinadoComidaRapida extends Activity {
             public void onClick(View v) {
                 // With an empty payment amount the accept button does nothing.
                 if (!edtcantidaddepago.getText().toString().equals("")) {
+                    // Software keyboards send no key events, so the totals are recomputed here.
+                    recalculo.onKey(edtcantidaddepago, KeyEvent.KEYCODE_UNKNOWN, null);
                     // Card methods and cash build the same result. Any other MedioPago, including
                     // the initial empty string, only shows a warning to pick a method.
                     if (MedioPago.equals("Tarjeta de Crédito") || MedioPago.equals("Tarjeta de Débito") || MedioPago.equals("American Express")) {
@@ -220,9 +223,7 @@ public class AlertPagoCombinadoComidaRapida extends Activity {
                             returnIntent.putExtra("result", "Aceptada");
                             returnIntent.putExtra("Cantidad", "" + edtcantidaddepago.getText().toString());
                             returnIntent.putExtra("MetodoPago", "" + MedioPago);
-                            // Tip and total are copied from what the last recalculation wrote and
-                            // are not recomputed here. If no recalculation ran, these views still
-                            // hold their initial content.
+                            // Tip and total are copied from what the recalculation above wrote.
                             returnIntent.putExtra("PropinaDinero", "" + ((TextView) findViewById(R.id.propinadinerohiddenpagoconv)).getText());
                             // Carries the raw tip field text in either mode; TipoPropina tells the
                             // caller whether it is a percent (1) or money (2).
