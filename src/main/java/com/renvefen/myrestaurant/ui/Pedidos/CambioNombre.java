@@ -147,7 +147,7 @@ public class  CambioNombre extends Activity {
 
     /**
      * Posts the edited fields to ActualizarNombre.php. It closes the screen with RESULT_OK once
-     * any non-empty body comes back.
+     * a non-empty body comes back with an OK status.
      */
     public class ActualizarFactura extends AsyncTask<String,String,String> {
 
@@ -211,8 +211,8 @@ public class  CambioNombre extends Activity {
 
                 int responseCode=con.getResponseCode();
                 InputStream is;
-                // The body is read on every status, so an error page also counts as a non-empty
-                // result.
+                // The body is read on every status, but an error page yields "" and does not count
+                // as a result.
                 if(responseCode!=HttpURLConnection.HTTP_OK){
                     is=con.getErrorStream();
                 }
@@ -226,6 +226,9 @@ public class  CambioNombre extends Activity {
                     response.append(inputLine);
                 }
                 in.close();
+                if(responseCode!=HttpURLConnection.HTTP_OK){
+                    return "";
+                }
                 String res=response.toString();
                 Log.e("Tarantula","res"+res);
                 return res;
