@@ -132,12 +132,14 @@ public class CerrarCuenta extends Activity {
                 } else {
                     // Writing "0" here runs the text watcher below, which sets the tip to "0" and
                     // valorpropina to 0. Making the spinner visible again does not itself trigger
-                    // onItemSelected.
+                    // onItemSelected, so the listener is called directly to apply its percentage.
                     tipopropina = 0;
                     ((TextView) findViewById(R.id.txvpocentajechange)).setText("%");
                     ((Spinner) findViewById(R.id.spinnerpropinas)).setVisibility(View.VISIBLE);
                     ((EditText) findViewById(R.id.edtcantidadpropina)).setVisibility(View.GONE);
                     ((EditText) findViewById(R.id.edtcantidadpropina)).setText("0");
+                    Spinner spinner = (Spinner) findViewById(R.id.spinnerpropinas);
+                    spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getSelectedView(), spinner.getSelectedItemPosition(), spinner.getSelectedItemId());
 
                 }
             }
@@ -155,16 +157,28 @@ public class CerrarCuenta extends Activity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0) {
                     // Amount mode: valorpropina is forced to 0, so the close request sends propina
-                    // "0" and the typed amount only through propinastr. Empty text changes
-                    // nothing, so the labels keep the last non-empty amount.
+                    // "0" and the typed amount only through propinastr. Empty text counts as a
+                    // tip of "0".
                     valorpropina = 0;
                     catidadpropina = ((EditText) findViewById(R.id.edtcantidadpropina)).getText().toString();
+                    try {
+                        Float.parseFloat(catidadpropina);
+                    } catch (NumberFormatException e) {
+                        // A partial entry such as "." or "-" is not a number yet, so it counts
+                        // as no tip.
+                        catidadpropina = "0";
+                    }
                     ((TextView) findViewById(R.id.txvpropinacerrarcuenta)).setText("$" + catidadpropina);
                     ((TextView) findViewById(R.id.totalcerrarcuenta)).setText("$" + (Float.parseFloat(costototalcomidafinal) + Float.parseFloat(catidadpropina)));
                     // Logs the spinner's current item even in amount mode, where it does not
                     // affect the tip.
                     String pro = (String) ((Spinner) findViewById(R.id.spinnerpropinas)).getSelectedItem();
                     Log.e("alacran", pro);
+                } else {
+                    valorpropina = 0;
+                    catidadpropina = "0";
+                    ((TextView) findViewById(R.id.txvpropinacerrarcuenta)).setText("$" + catidadpropina);
+                    ((TextView) findViewById(R.id.totalcerrarcuenta)).setText("$" + Float.parseFloat(costototalcomidafinal));
                 }
             }
         });
