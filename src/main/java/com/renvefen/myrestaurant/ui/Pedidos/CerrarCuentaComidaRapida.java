@@ -213,7 +213,7 @@ public class CerrarCuentaComidaRapida extends Activity {
                 Float cantidadtotal=Float.parseFloat(Costototal);
                 String descuentostr=(((EditText)findViewById(R.id.descuentoporcentaje)).getText().toString());
 
-                if(descuentostr.trim().replace(" ","").equals(""))
+                if(descuentostr.trim().replace(" ","").equals("") || descuentostr.trim().equals("."))
                 {
                     descuentostr="0";
                     Log.e("descuento","Entre");
@@ -914,10 +914,11 @@ public class CerrarCuentaComidaRapida extends Activity {
 
 
 
+            SQLiteDatabase bd = null;
+            Cursor fila2 = null;
             try {
                 AdminSqliteOpenHelper admin = new AdminSqliteOpenHelper(this, "oriyarommisrestaurantes", null, R.string.Bdversion);
-                SQLiteDatabase bd = admin.getWritableDatabase();
-                Cursor fila2;
+                bd = admin.getWritableDatabase();
 
                 fila2 = bd.rawQuery(
                         "select CerrarCuentaNetPay,CerrarCuentaGetNet from login", null);
@@ -926,9 +927,11 @@ public class CerrarCuentaComidaRapida extends Activity {
                     String pagogetneractivado=(fila2.getString(1).trim());
                     Log.e("DataBase","pagoconnetpay=="+pagonetpayactivado);
                 }
-                bd.close();
             } catch (Exception fr) {
                 Log.e("DataBase","error::"+fr.toString());
+            } finally {
+                if (fila2 != null) fila2.close();
+                if (bd != null) bd.close();
             }
 
 
@@ -1300,7 +1303,7 @@ public class CerrarCuentaComidaRapida extends Activity {
 
             } catch (Exception e) {
                 // Any network or read failure yields "". JSONArray rejects it in onPostExecute, so
-                // the dialog closes with no message.
+                // the dialog closes and an error message is shown.
                 result = "";
 
 
@@ -1340,7 +1343,10 @@ public class CerrarCuentaComidaRapida extends Activity {
                             .show();
                 }
             }catch (Exception e){
-
+                new SweetAlertDialog(CerrarCuentaComidaRapida.this, SweetAlertDialog.ERROR_TYPE)
+                        .setTitleText("Error de conexión.")
+                        .setContentText("No se pudo verificar la contraseña, intente nuevamente")
+                        .show();
             }
 
         }
