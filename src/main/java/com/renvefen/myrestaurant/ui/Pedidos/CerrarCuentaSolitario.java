@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.renvefen.myrestaurant.R;
 import com.renvefen.myrestaurant.Session;
@@ -103,8 +104,9 @@ public class CerrarCuentaSolitario extends Activity {
                     edtcantidadpropina.setVisibility(View.GONE);
                     // Writing "0" fires the text watcher below while tipopropina is already 0.
                     // That sets the tip to "0" and the total back to the subtotal. The spinner's
-                    // current percentage is applied again only when a different item is selected.
+                    // current percentage is then applied again right away.
                     edtcantidadpropina.setText("0");
+                    spinnerpropinas.getOnItemSelectedListener().onItemSelected(spinnerpropinas, null, spinnerpropinas.getSelectedItemPosition(), spinnerpropinas.getSelectedItemId());
                 }
             }
         });
@@ -119,6 +121,11 @@ public class CerrarCuentaSolitario extends Activity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // An empty field is ignored, so clearing it keeps the last tip and total.
                 if(s.length() > 0){
+                    try {
+                        Float.parseFloat(s.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // A fixed amount zeroes the percentage, so the server gets propina "0" and the
                     // amount itself in propinastr.
                     valorpropina=0;
@@ -128,8 +135,10 @@ public class CerrarCuentaSolitario extends Activity {
                     txvpropinacerrarcuenta.setText("$"+catidadpropina);
                     TextView totalcerrarcuenta=(TextView)findViewById(R.id.totalcerrarcuenta);
                     // Total is the subtotal plus the typed amount: "200" and "50" show "$250.0".
-                    // Unlike the percentage path, cantidadapagar is not updated here.
+                    // As on the percentage path, cantidadapagar is updated here too.
                     totalcerrarcuenta.setText("$"+(Float.parseFloat(costototalcomidafinal)+Float.parseFloat(catidadpropina)));
+                    TextView txvcaantidadapagar=(TextView)findViewById(R.id.cantidadapagar);
+                    txvcaantidadapagar.setText((Float.parseFloat(costototalcomidafinal)+Float.parseFloat(catidadpropina))+"");
                     Spinner sp = (Spinner) findViewById(R.id.spinnerpropinas);
                     String lenguaje=(String)sp.getSelectedItem();
                     Log.e("alacran", lenguaje);
@@ -271,8 +280,8 @@ public class CerrarCuentaSolitario extends Activity {
                 contenedordatosrfc.setVisibility(View.VISIBLE);
                 ViewGroup contipopagotarjeta = (ViewGroup) findViewById(R.id.contipopagotarjeta);
                 contipopagotarjeta.setVisibility(View.GONE);
-                // Pre-fills the amount to invoice with the amount to pay. That amount includes a
-                // percentage tip but not a fixed-amount tip.
+                // Pre-fills the amount to invoice with the amount to pay. That amount includes the
+                // tip, whether a percentage or a fixed amount.
                 EditText cantidadapagar=(EditText)findViewById(R.id.cantidadapagar);
                 String cajapago=cantidadapagar.getText().toString();
                 EditText edtcantidadafacturar=(EditText)findViewById(R.id.edtcantidadafacturar);
@@ -591,8 +600,8 @@ public class CerrarCuentaSolitario extends Activity {
                 return rc;
             } catch (Exception e) {
 
-                // Any failure, network or encoding, becomes an empty string. onPostExecute treats
-                // that as nothing to do.
+                // Any failure, network or encoding, becomes an empty string. onPostExecute shows
+                // a message for it.
                 return "";
             }
 
@@ -603,8 +612,8 @@ public class CerrarCuentaSolitario extends Activity {
 
             dialogoslocos.dismiss();
             String res = result;
-            // An empty result only closes the progress dialog, and the screen stays open for
-            // another try.
+            // An empty result closes the progress dialog and shows a message, and the screen
+            // stays open for another try.
             if (!res.equals("")) {
                 try {
                     // The server must answer with a JSON array whose first element is "Si" for the
@@ -612,8 +621,8 @@ public class CerrarCuentaSolitario extends Activity {
                     JSONArray jsonArray = new JSONArray(res);
                     String respu = jsonArray.get(0).toString();
 
-                    // Any other answer, and any parse error caught below, leaves the screen open
-                    // with no message.
+                    // Any other answer leaves the screen open with no message. A parse error caught
+                    // below shows a message.
                     if(respu.equals("Si")) {
 
                         Intent returnIntent = new Intent();
@@ -626,10 +635,12 @@ public class CerrarCuentaSolitario extends Activity {
                     }
 
                 } catch (Exception e) {
-
+                    Toast.makeText(CerrarCuentaSolitario.this, "Respuesta del servidor no válida. No se pudo confirmar el cierre de la cuenta.", Toast.LENGTH_LONG).show();
                 }
 
 
+            } else {
+                Toast.makeText(CerrarCuentaSolitario.this, "No se pudo confirmar el cierre de la cuenta. Verifique la conexión.", Toast.LENGTH_LONG).show();
             }
 
         }
