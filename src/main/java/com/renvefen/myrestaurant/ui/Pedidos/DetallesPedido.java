@@ -180,7 +180,7 @@ public class DetallesPedido extends Activity {
                     // The mode comes from the last icon tap or from the initial branch. Mode "1"
                     // checks against 100: 100 passes and 101 is refused.
                     if(tipodescuento.equals("1")){
-                        if(Integer.parseInt(descuento2)>100){
+                        if(!(valorNumerico(descuento2)<=100)){
                             AlertDialog.Builder builder = new AlertDialog.Builder(DetallesPedido.this);
                             builder.setTitle("Descuento es superior el costo del platillo");
                             builder.setPositiveButton(R.string.nueva_mesa_aceptar, new DialogInterface.OnClickListener() {
@@ -201,9 +201,9 @@ public class DetallesPedido extends Activity {
                             new DetallesPlatillo(UUIDREstaurante, motivo2,descuento2,contrasena2,tipodescuento, NumeroRegistro, pd).execute();
                         }
                     }else{
-                        // Fixed amounts are compared as whole numbers against the dish price. With
+                        // Fixed amounts are compared against the dish price. With
                         // a price of 120, a discount of 120 passes and 121 is refused.
-                        if(Integer.parseInt(descuento2)>Integer.parseInt(precioplato)){
+                        if(!(valorNumerico(descuento2)<=valorNumerico(precioplato))){
                             AlertDialog.Builder builder = new AlertDialog.Builder(DetallesPedido.this);
                             builder.setTitle("Descuento es superior el costo del platillo");
                             builder.setPositiveButton(R.string.nueva_mesa_aceptar, new DialogInterface.OnClickListener() {
@@ -268,6 +268,21 @@ public class DetallesPedido extends Activity {
             }
         });
 
+    }
+
+    private double valorNumerico(String texto) {
+        try {
+            return Double.parseDouble(texto);
+        } catch (NumberFormatException | NullPointerException e) {
+            return Double.NaN;
+        }
+    }
+
+    private void mostrarErrorConexion() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(DetallesPedido.this);
+        builder.setTitle("Error de conexión, intente de nuevo");
+        builder.setPositiveButton(R.string.nueva_mesa_aceptar, null);
+        builder.create().show();
     }
 
     /**
@@ -365,6 +380,9 @@ public class DetallesPedido extends Activity {
             // The dialog is dismissed before the result is checked, so it closes on every outcome,
             // including "".
             dialogoslocos.dismiss();
+            if (result.equals("")) {
+                mostrarErrorConexion();
+            }
             if (result.equals("") == false) {
                 try {
                     Log.e("tortuga", result);
@@ -608,6 +626,9 @@ public class DetallesPedido extends Activity {
         @Override
         public void onPostExecute(String result) {
             dialogoslocos.dismiss();
+            if (result.equals("")) {
+                mostrarErrorConexion();
+            }
             if (result.equals("") == false) {
                 try {
                     Log.e("tortuga", result);
