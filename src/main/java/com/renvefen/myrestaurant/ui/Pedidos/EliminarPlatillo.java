@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -97,10 +98,16 @@ public class EliminarPlatillo extends Activity {
                     AlertDialog dialog = builder.create();
                     dialog.show();
                 } else {
+                    int cantidadelim;
+                    try {
+                        cantidadelim = Integer.parseInt(((EditText) findViewById(R.id.cajacantidadeliminar))
+                                .getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(EliminarPlatillo.this, "Ingresar Cantidad", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     ((Button) findViewById(R.id.btnaceptareliminarplatillo)).setEnabled(false);
                     //eliminamos el registro
-                    int cantidadelim = Integer.parseInt(((EditText) findViewById(R.id.cajacantidadeliminar))
-                            .getText().toString());
                     // The progress dialog cannot be dismissed by the user. onPreExecute shows it
                     // and onPostExecute dismisses it, so it stays up for the whole request.
                     SweetAlertDialog pDialog = new SweetAlertDialog(EliminarPlatillo.this, SweetAlertDialog.PROGRESS_TYPE);
@@ -211,8 +218,12 @@ public class EliminarPlatillo extends Activity {
 
         public void onPostExecute(String result) {
             pDialog.dismiss();
-            // An empty result leaves the screen open and shows no message.
-            if (!result.equals("")) {
+            ((Button) findViewById(R.id.btnaceptareliminarplatillo)).setEnabled(true);
+            // An empty result leaves the screen open and shows a connection alert.
+            if (result.equals("")) {
+                new AlertDialog.Builder(EliminarPlatillo.this).setTitle("Error de conexión")
+                        .setPositiveButton(R.string.nueva_mesa_aceptar, null).show();
+            } else {
                 try {
                     Log.e("tortuga", result);
                     JSONArray temext = new JSONArray(result);
