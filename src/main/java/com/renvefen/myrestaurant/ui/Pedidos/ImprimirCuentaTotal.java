@@ -43,6 +43,8 @@ import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -187,10 +189,7 @@ public class ImprimirCuentaTotal extends Activity {
                     @Override
                     public void run() {
                         try {
-                            bluetoothSocket = dispositivoBluetooth.createRfcommSocketToServiceRecord(aplicacionUUID);
-                            bluetoothSocket.connect();
-                            outputStream = bluetoothSocket.getOutputStream();
-                            inputStream = bluetoothSocket.getInputStream();
+                            abrirConexionBluetooth();
 
                             // Dispositivo conectado exitosamente
 
@@ -227,6 +226,49 @@ public class ImprimirCuentaTotal extends Activity {
     }
 
 
+    private final Object candadoBluetooth = new Object();
+    private final List<Target> objetivosImagen = new ArrayList<>();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cerrarConexionBluetooth();
+    }
+
+    private void abrirConexionBluetooth() throws IOException {
+        synchronized (candadoBluetooth) {
+            if (bluetoothSocket != null && bluetoothSocket.isConnected()) {
+                return;
+            }
+            cerrarConexionBluetooth();
+            BluetoothSocket nuevoSocket = dispositivoBluetooth.createRfcommSocketToServiceRecord(aplicacionUUID);
+            try {
+                nuevoSocket.connect();
+            } catch (IOException e) {
+                nuevoSocket.close();
+                throw e;
+            }
+            bluetoothSocket = nuevoSocket;
+            outputStream = bluetoothSocket.getOutputStream();
+            inputStream = bluetoothSocket.getInputStream();
+        }
+    }
+
+    private void cerrarConexionBluetooth() {
+        if (bluetoothSocket != null) {
+            try {
+                bluetoothSocket.close();
+            } catch (IOException e) {
+                Log.e(TAG, e.toString(), e);
+            }
+        }
+    }
+
+    private Target retenerObjetivo(Target objetivo) {
+        objetivosImagen.add(objetivo);
+        return objetivo;
+    }
+
     private void conectaraimpresora(String primerparametro, String segundoparametro, String TercerParametro, String total, String CostoTotal, String direccionImagen) {
         Log.e("agregarplatillonuevo", "impresoraconectada:" + impresoraconectada);
         // impresoraconectada is "Si" only after a successful RFCOMM connect. In that case the
@@ -249,15 +291,16 @@ public class ImprimirCuentaTotal extends Activity {
                                 if (!direccionImagen.equals("")) {
                                     Picasso.get()
                                             .load("" + direccionImagen)
-                                            .into(new Target() {
+                                            .into(retenerObjetivo(new Target() {
                                                 @Override
                                                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                                                    objetivosImagen.remove(this);
                                                     try {
                                                         ImprimirRegistros printer = new ImprimirRegistros();
                                                         printer.imprimircuentaformato2(primerparametro, segundoparametro, TercerParametro, total, CostoTotal, bluetoothSocket, outputStream, ImprimirCuentaTotal.this.getApplicationContext(), bitmap);
                                                     } catch (Exception errorgeneral) {
-
-
+                                                        Log.e("agregarplatillonuevo", "error==" + errorgeneral.toString());
+                                                        Toast.makeText(ImprimirCuentaTotal.this, "Error al imprimir", Toast.LENGTH_SHORT).show();
                                                     }
                                                 }
 
@@ -265,14 +308,14 @@ public class ImprimirCuentaTotal extends Activity {
                                                 // for this row.
                                                 @Override
                                                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-
+                                                    objetivosImagen.remove(this);
                                                 }
 
                                                 @Override
                                                 public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                                                 }
-                                            });
+                                            }));
                                 } else {
                                     Log.e("agregarplatillonuevo", "imprimir3==");
                                     ImprimirRegistros printer = new ImprimirRegistros();
@@ -294,7 +337,7 @@ public class ImprimirCuentaTotal extends Activity {
             }
         } else {
             Log.e("agregarplatillonuevo", "direccionDispositivo::" + ((Session) this.getApplicationContext()).getActivarImpresoraPersonal());
-            // The not-yet-connected path connects here on the calling thread. connect() blocks
+            // The not-yet-connected path connects on a background thread, since connect() blocks
             // until the link is up or throws.
             if (((Session) this.getApplicationContext()).getActivarImpresoraPersonal().equals("Si")) {
                 bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -305,12 +348,12 @@ public class ImprimirCuentaTotal extends Activity {
                     Toast.makeText(ImprimirCuentaTotal.this, "Impresora no Seleccionada", Toast.LENGTH_SHORT).show();
                 } else {
                     dispositivoBluetooth = bluetoothAdapter.getRemoteDevice(direccionDispositivo);
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
                     try {
 
-                        bluetoothSocket = dispositivoBluetooth.createRfcommSocketToServiceRecord(aplicacionUUID);
-                        bluetoothSocket.connect();
-                        outputStream = bluetoothSocket.getOutputStream();
-                        inputStream = bluetoothSocket.getInputStream();
+                        abrirConexionBluetooth();
                         // The connected flag is set only after connect() and both stream lookups
                         // succeed, so later calls can take the reuse branch.
                         runOnUiThread(new Runnable() {
@@ -321,29 +364,30 @@ public class ImprimirCuentaTotal extends Activity {
                                 if (!direccionImagen.equals("")) {
                                     Picasso.get()
                                             .load("" + direccionImagen)
-                                            .into(new Target() {
+                                            .into(retenerObjetivo(new Target() {
                                                 @Override
                                                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                                                    objetivosImagen.remove(this);
                                                     try {
                                                         Log.e("agregarplatillonuevo", "direccionDispositivo==" + direccionImagen);
                                                         ImprimirRegistros printer = new ImprimirRegistros();
                                                         printer.imprimircuentaformato2(primerparametro, segundoparametro, TercerParametro, total, CostoTotal, bluetoothSocket, outputStream, ImprimirCuentaTotal.this.getApplicationContext(), bitmap);
                                                     } catch (Exception errorgeneral) {
-
-
+                                                        Log.e("agregarplatillonuevo", "error==" + errorgeneral.toString());
+                                                        Toast.makeText(ImprimirCuentaTotal.this, "Error al imprimir", Toast.LENGTH_SHORT).show();
                                                     }
                                                 }
 
                                                 @Override
                                                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-
+                                                    objetivosImagen.remove(this);
                                                 }
 
                                                 @Override
                                                 public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                                                 }
-                                            });
+                                            }));
                                 } else {
                                     Log.e("agregarplatillonuevo", "imprimir3==");
                                     ImprimirRegistros printer = new ImprimirRegistros();
@@ -365,6 +409,8 @@ public class ImprimirCuentaTotal extends Activity {
                         });
                         ex.printStackTrace();
                     }
+                        }
+                    }).start();
                 }
             }
         }
@@ -380,8 +426,9 @@ public class ImprimirCuentaTotal extends Activity {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                Socket clientSocket = null;
                 try {
-                    Socket clientSocket = new Socket(direccionImpresora, Integer.parseInt(Puerto));
+                    clientSocket = new Socket(direccionImpresora, Integer.parseInt(Puerto));
                     DataOutputStream outToServer = new DataOutputStream(clientSocket.getOutputStream());
                     Log.e("Puntonazul", "IP2:");
                     ImprimirRegistros printer = new ImprimirRegistros();
@@ -396,6 +443,14 @@ public class ImprimirCuentaTotal extends Activity {
                     Log.e(TAG, unknownHostException.toString(), unknownHostException);
                 } catch (IOException ioException) {
                     Log.e(TAG, ioException.toString(), ioException);
+                } finally {
+                    if (clientSocket != null) {
+                        try {
+                            clientSocket.close();
+                        } catch (IOException cierreException) {
+                            Log.e(TAG, cierreException.toString(), cierreException);
+                        }
+                    }
                 }
             }
         });
@@ -716,7 +771,7 @@ public class ImprimirCuentaTotal extends Activity {
             try {
                 // Expected reply: element 0 is "Si" on success, and element 1 holds the rows, each
                 // row itself a JSON array. An empty or malformed reply fails here and the catch
-                // drops it without a message.
+                // reports it with a message.
                 JSONArray tempprincipal = new JSONArray(result);
                 Log.i("agregarplatillonuevo", "Inicio");
                 if (tempprincipal.get(0).toString().equals("Si")) {
@@ -742,7 +797,8 @@ public class ImprimirCuentaTotal extends Activity {
                     }
                 }
             } catch (Exception erroral) {
-
+                Log.e("agregarplatillonuevo", "" + erroral.toString());
+                Toast.makeText(ImprimirCuentaTotal.this, "No se pudieron obtener los datos", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -848,6 +904,8 @@ public class ImprimirCuentaTotal extends Activity {
                     }
                 }
             } catch (Exception erroral) {
+                Log.e("Puntoblando", "" + erroral.toString());
+                Toast.makeText(ImprimirCuentaTotal.this, "No se pudieron obtener los datos", Toast.LENGTH_SHORT).show();
             }
         }
     }
