@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -43,6 +44,7 @@ import org.json.JSONArray;
 public class MostrarMensajesLista extends AppCompatActivity {
     ListView listviewrisk;
     llenarlista listaadapter;
+    BuscarUsuarios presuspuetswe;
     String UUIDPedidoGeneral="";
     String UUIDPedido="";
     String NombreUsuario="";
@@ -94,6 +96,10 @@ public class MostrarMensajesLista extends AppCompatActivity {
                 // This works only because the adapter wraps this same listas instance. llenarArr
                 // replaces listas and builds a new adapter over it together, so add() here is seen
                 // by the list view.
+                if (listaadapter == null) {
+                    listaadapter=new llenarlista(listas,MostrarMensajesLista.this);
+                    listviewrisk.setAdapter(listaadapter);
+                }
                 listaadapter.notifyDataSetChanged();
 
                 ProgressDialog progress=new ProgressDialog(MostrarMensajesLista.this);
@@ -127,7 +133,7 @@ public class MostrarMensajesLista extends AppCompatActivity {
         ProgressDialog progress=new ProgressDialog(MostrarMensajesLista.this);
         progress.setMessage("Buscando Datos");
         Log.e("catarina","Entre al resume");
-        BuscarUsuarios presuspuetswe=new BuscarUsuarios(UUIDPedido,UUIDPedidoGeneral,progress);
+        presuspuetswe=new BuscarUsuarios(UUIDPedido,UUIDPedidoGeneral,progress);
         presuspuetswe.execute();
 
         ((Session)getApplicationContext()).setChatActivo("Si");
@@ -143,6 +149,8 @@ public class MostrarMensajesLista extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         ((Session)getApplicationContext()).setChatActivo("No");
+        presuspuetswe.cancel(true);
+        presuspuetswe.dialogoslocos.dismiss();
         super.onDestroy();
     }
     /**
@@ -264,11 +272,15 @@ public class MostrarMensajesLista extends AppCompatActivity {
                         new InputStreamReader(inputStream));
 
                 String inputLine;
-                // readLine strips line breaks, so multi-line replies are joined into one string.
-                while ((inputLine = in.readLine()) != null) {
-                    response.append(inputLine);
+                try {
+                    // readLine strips line breaks, so multi-line replies are joined into one string.
+                    while ((inputLine = in.readLine()) != null) {
+                        response.append(inputLine);
+                    }
+                } finally {
+                    in.close();
+                    con.disconnect();
                 }
-                in.close();
                 String json= response.toString();
                 Log.e("perro",""+json.toString());
 
@@ -276,6 +288,7 @@ public class MostrarMensajesLista extends AppCompatActivity {
 
                 return json;
             }catch (Exception error){
+                Log.e("perro","Error::"+error.toString());
             }
 
             return "";
@@ -290,6 +303,8 @@ public class MostrarMensajesLista extends AppCompatActivity {
 
                llenarArr(result);
 
+            }else{
+                Toast.makeText(MostrarMensajesLista.this, "No se pudieron cargar los mensajes", Toast.LENGTH_LONG).show();
             }
 
 
