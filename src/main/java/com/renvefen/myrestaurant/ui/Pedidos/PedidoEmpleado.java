@@ -143,11 +143,15 @@ public class PedidoEmpleado extends AppCompatActivity {
             AdminSqliteOpenHelper admin = new AdminSqliteOpenHelper(this, "oriyarommisrestaurantes", null,R.string.Bdversion);
             SQLiteDatabase bd = admin.getWritableDatabase();
             Cursor fila2 = bd.rawQuery("select * from MenuPletillos", null);
-            if(fila2.moveToFirst()) {
-                JsonPlatillos = fila2.getString(0).toString().trim();
-                JsonMenus = fila2.getString(2).toString().trim();
+            try {
+                if(fila2.moveToFirst()) {
+                    JsonPlatillos = fila2.getString(0).toString().trim();
+                    JsonMenus = fila2.getString(2).toString().trim();
+                }
+            } finally {
+                fila2.close();
+                bd.close();
             }
-            bd.close();
         }catch(Exception ex){
         }
         // Detects the soft keyboard closing by comparing the visible frame with the root height on
@@ -403,7 +407,7 @@ public class PedidoEmpleado extends AppCompatActivity {
                                     // restaurant ends here even if the login row supplied one
                                     // above.
                                     if (((Session) getApplicationContext()).getUUIDRestaurante().equals("")) {
-                                        final SweetAlertDialog alertDialog = new SweetAlertDialog(getApplicationContext(), SweetAlertDialog.WARNING_TYPE);
+                                        final SweetAlertDialog alertDialog = new SweetAlertDialog(PedidoEmpleado.this, SweetAlertDialog.WARNING_TYPE);
                                         alertDialog.setTitleText("Session ha finalizado");
                                         alertDialog.setConfirmText("Aceptar");
                                         alertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -710,7 +714,7 @@ public class PedidoEmpleado extends AppCompatActivity {
             // On every resume, an empty session restaurant shows "Session ha finalizado" and
             // closes the screen once confirmed.
             if (((Session) this.getApplicationContext()).getUUIDRestaurante().equals("")) {
-                final SweetAlertDialog alertDialog = new SweetAlertDialog(this.getApplicationContext(), SweetAlertDialog.WARNING_TYPE);
+                final SweetAlertDialog alertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
                 alertDialog.setTitleText("Session ha finalizado");
                 alertDialog.setConfirmText("Aceptar");
                 alertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -1481,7 +1485,7 @@ public class PedidoEmpleado extends AppCompatActivity {
     /**
      * Posts the closed sale, with payment breakdown, discount data and client JSON, to
      * GuardandoPedidosComidaRapidaV1.php. The screen closes when the reply arrives, whatever it
-     * contains.
+     * contains. With no reply, the screen stays open so the sale can be sent again.
      */
     public class GuardandoDatosComidaRapida extends AsyncTask<String, String, String> {
         String idusuario;
@@ -1618,10 +1622,13 @@ public class PedidoEmpleado extends AppCompatActivity {
                 }
                 BufferedReader in = new BufferedReader(
                         new InputStreamReader(is));
-                while ((inputLine = in.readLine()) != null) {
-                    response.append(inputLine);
+                try {
+                    while ((inputLine = in.readLine()) != null) {
+                        response.append(inputLine);
+                    }
+                } finally {
+                    in.close();
                 }
-                in.close();
                 res = response.toString();
                 Log.e("workerandroid13", "res" + res);
             } catch (Exception ex) {
@@ -1634,6 +1641,10 @@ public class PedidoEmpleado extends AppCompatActivity {
             try {
                 dialogoslocos.dismiss();
             }catch(Exception ex){}
+            if(result.equals("")){
+                Toast.makeText(PedidoEmpleado.this, "No se pudo guardar la venta, intente de nuevo", Toast.LENGTH_SHORT).show();
+                return;
+            }
             try{
                 // The activity is finished before the reply is checked, so the dialogs below
                 // appear over a finishing screen.
