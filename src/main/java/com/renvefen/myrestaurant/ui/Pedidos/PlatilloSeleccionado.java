@@ -75,6 +75,10 @@ public class PlatilloSeleccionado extends AppCompatActivity {
      */
     String TiempoPlatillo = "";
     /**
+     * Previously marked size row, kept so the size group behaves as a single choice.
+     */
+    private View vistaanteriortamano;
+    /**
      * Builds the whole screen from tempr. The outer try swallows every failure, so if "tempr" is
      * not a valid JSON array nothing after the first line of the try runs: no listeners are
      * attached and the layout stays as inflated.
@@ -111,8 +115,8 @@ public class PlatilloSeleccionado extends AppCompatActivity {
                 public void onClick(View v) {
                     try{
                         EditText tsc = (EditText) findViewById(R.id.txtcantidadplatillobebidas);
-                        // No lower bound is applied, so stepping down from 1 gives 0 and then -1.
-                        tsc.setText("" + (Integer.parseInt(tsc.getText().toString()) - 1));
+                        // Stepping down stops at 1.
+                        tsc.setText("" + Math.max(1, Integer.parseInt(tsc.getText().toString()) - 1));
                     }catch (Exception e){
                         Log.e("ardilla",e.toString());
                     }
@@ -140,7 +144,7 @@ public class PlatilloSeleccionado extends AppCompatActivity {
                 public void onClick(View v) {
                     try{
                         EditText tsc = (EditText) findViewById(R.id.txtcantidadplatillo);
-                        tsc.setText("" + (Integer.parseInt(tsc.getText().toString()) - 1));
+                        tsc.setText("" + Math.max(1, Integer.parseInt(tsc.getText().toString()) - 1));
                     }catch (Exception e){
                         Log.e("ardilla",e.toString());
                     }
@@ -477,12 +481,17 @@ public class PlatilloSeleccionado extends AppCompatActivity {
                             // label, so slot 9 can still receive "" or "null".
                             final String nombreteptamppla =  tempjpreplat.get(3).toString();
                             final String precioteptamppla =  tempjpreplat.get(2).toString();
-                            // Tapping a row sets the chosen size and marks that row. Earlier
-                            // marked rows keep their highlight and check icon.
+                            // Tapping a row sets the chosen size and marks that row. The
+                            // previously marked row is unmarked.
                             view6.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
 
+                                    if (vistaanteriortamano != null) {
+                                        vistaanteriortamano.setBackgroundColor(Color.WHITE);
+                                        ((ImageView) vistaanteriortamano.findViewById(R.id.imagentamanoplatillo)).setImageResource(R.drawable.iconopalomitacheckgris);
+                                    }
+                                    vistaanteriortamano = view6;
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                         view6.setBackground(ContextCompat.getDrawable(PlatilloSeleccionado.this, R.drawable.borde_redondo));
 
@@ -582,15 +591,22 @@ public class PlatilloSeleccionado extends AppCompatActivity {
                             // list silently.
                             AdminSqliteOpenHelper admin = new AdminSqliteOpenHelper(this, "oriyarommisrestaurantes", null, R.string.Bdversion);
                             SQLiteDatabase bd = admin.getWritableDatabase();
-                            Cursor fila2 = bd.rawQuery(
-                                    "select JsonFusion from usuariofusion",
-                                    null);
-                            if (fila2.moveToFirst()) {
-                                jsonfusion= fila2.getString(0).trim();
+                            Cursor fila2 = null;
+                            try {
+                                fila2 = bd.rawQuery(
+                                        "select JsonFusion from usuariofusion",
+                                        null);
+                                if (fila2.moveToFirst()) {
+                                    jsonfusion= fila2.getString(0).trim();
+                                }
+                            } finally {
+                                if (fila2 != null) {
+                                    fila2.close();
+                                }
+                                // The database is closed right after the read. Everything below works
+                                // from the copied string.
+                                bd.close();
                             }
-                            // The database is closed right after the read. Everything below works
-                            // from the copied string.
-                            bd.close();
 
                             final ViewGroup vistafusion = (ViewGroup) findViewById(R.id.contenedorfusion);
                             vistafusion.setVisibility(View.VISIBLE);
