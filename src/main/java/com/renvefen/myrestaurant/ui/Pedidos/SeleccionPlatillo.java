@@ -162,7 +162,7 @@ public class SeleccionPlatillo extends AppCompatActivity {
             public void onClick(View v) {
                 try{
                     EditText tsc = (EditText) findViewById(R.id.txtcantidadplatillo);
-                    tsc.setText((Integer.parseInt(tsc.getText().toString())- 1)+"");
+                    tsc.setText(Math.max(1, Integer.parseInt(tsc.getText().toString())- 1)+"");
                 } catch (Exception e2) {
                     Log.e("ardilla",e2.toString());
                 }
@@ -1252,15 +1252,22 @@ public class SeleccionPlatillo extends AppCompatActivity {
                                         try {
                                             AdminSqliteOpenHelper admin = new AdminSqliteOpenHelper(SeleccionPlatillo.this, "oriyarommisrestaurantes", null, R.string.Bdversion);
                                             SQLiteDatabase bd = admin.getWritableDatabase();
-                                            // Only the first row of usuariofusion is read. Its
-                                            // JsonFusion column is a JSON array of users, each
-                                            // with the UUID at index 1 and the display name at
-                                            // index 2.
-                                            Cursor fila2 = bd.rawQuery("select JsonFusion from usuariofusion", null);
-                                            if (fila2.moveToFirst()) {
-                                                jsonfusion = fila2.getString(0).trim();
+                                            Cursor fila2 = null;
+                                            try {
+                                                // Only the first row of usuariofusion is read. Its
+                                                // JsonFusion column is a JSON array of users, each
+                                                // with the UUID at index 1 and the display name at
+                                                // index 2.
+                                                fila2 = bd.rawQuery("select JsonFusion from usuariofusion", null);
+                                                if (fila2.moveToFirst()) {
+                                                    jsonfusion = fila2.getString(0).trim();
+                                                }
+                                            } finally {
+                                                if (fila2 != null) {
+                                                    fila2.close();
+                                                }
+                                                bd.close();
                                             }
-                                            bd.close();
 
                                             ViewGroup vistafusion = (ViewGroup) findViewById(R.id.contenedorfusion);
                                             // The panel is made visible before the JSON is parsed.
@@ -1333,6 +1340,7 @@ public class SeleccionPlatillo extends AppCompatActivity {
                                     ViewGroup agvj = (ViewGroup) findViewById(R.id.contentcomplementosadicionales);
                                     agvj.setVisibility(View.GONE);
                                 }
+                                complementos = new JSONArray();
                                 for (int y = 0; y < tmpplatiloe.length(); y++) {
                                     Log.e("golondrina","golondrina2:");
                                     final JSONArray tempcomple = new JSONArray(tmpplatiloe.get(y).toString());
