@@ -163,7 +163,7 @@ public class SeleccionPlatilloComidaRapida extends AppCompatActivity {
                             ScrollView sv_login =  findViewById(R.id.scrollmenuplatillo);
                             // Resets the scroll position so the new folder's list is not left
                             // scrolled from the previous one.
-                            sv_login.scrollTo(0, 100);
+                            sv_login.scrollTo(0, 0);
 
                             // Render first, then push: the top of idcarpetas is always the folder
                             // on screen, which the back handlers rely on.
