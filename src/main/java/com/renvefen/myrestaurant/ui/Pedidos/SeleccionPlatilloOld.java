@@ -359,6 +359,9 @@ public class SeleccionPlatilloOld extends AppCompatActivity {
                                                                     int valor = 0;
 
 
+                                                                    findViewById(R.id.contendorbotonbottella).setVisibility(View.GONE);
+                                                                    findViewById(R.id.contendorbotoncopasd).setVisibility(View.GONE);
+
                                                                     // In this path the bottle and glass checks are
                                                                     // separate, so a dish with both flags "Activo" gets
                                                                     // both buttons.
@@ -543,6 +546,7 @@ public class SeleccionPlatilloOld extends AppCompatActivity {
                                                                     // do not remain on the panel.
                                                                     ViewGroup gtp = (ViewGroup) tempvista3.findViewById(R.id.contenedorcomplementosadicionales);
                                                                     gtp.removeAllViews();
+                                                                    complementos = new JSONArray();
 
 
                                                                     // Position 23 is parsed as array text. Its elements
@@ -625,7 +629,10 @@ public class SeleccionPlatilloOld extends AppCompatActivity {
                                                                                     }
 
                                                                                 } else {
-                                                                                    complementos.remove(numeroregistro);
+                                                                                    try {
+                                                                                        complementos.put(numeroregistro, "");
+                                                                                    } catch (Exception e) {
+                                                                                    }
                                                                                 }
                                                                             }
                                                                         });
@@ -772,6 +779,9 @@ public class SeleccionPlatilloOld extends AppCompatActivity {
 
                                                     // Set to 1 by either drink flag.
                                                     int valor = 0;
+
+                                                    findViewById(R.id.contendorbotonbottella).setVisibility(View.GONE);
+                                                    findViewById(R.id.contendorbotoncopasd).setVisibility(View.GONE);
 
                                                     // Here bottle takes precedence. When position 15 is
                                                     // "Activo", the glass flag at 17 is not checked and
@@ -938,6 +948,7 @@ public class SeleccionPlatilloOld extends AppCompatActivity {
                                                     // listed.
                                                     ViewGroup gtp = (ViewGroup) tempvista3.findViewById(R.id.contenedorcomplementosadicionales);
                                                     gtp.removeAllViews();
+                                                    complementos = new JSONArray();
 
 
                                                     // Complement list at position 23, with the same row
@@ -1009,7 +1020,10 @@ public class SeleccionPlatilloOld extends AppCompatActivity {
                                                                     }
 
                                                                 } else {
-                                                                    complementos.remove(numeroregistro);
+                                                                    try {
+                                                                        complementos.put(numeroregistro, "");
+                                                                    } catch (Exception e) {
+                                                                    }
                                                                 }
                                                             }
                                                         });
@@ -1172,8 +1186,8 @@ public class SeleccionPlatilloOld extends AppCompatActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 
 
-            // Only the category grid and the dish list are toggled. The subcategory and
-            // single-dish containers keep their current visibility.
+            // The category grid is shown and the dish list and single-dish panel are hidden. The
+            // subcategory container keeps its current visibility.
             if (pantalla == 1) {
 
                 ViewGroup tempvista = (ViewGroup) findViewById(R.id.menuplatillo);
@@ -1181,6 +1195,9 @@ public class SeleccionPlatilloOld extends AppCompatActivity {
 
                 ViewGroup tempvista2 = (ViewGroup) findViewById(R.id.contentplatillo);
                 tempvista2.setVisibility(View.GONE);
+
+                ViewGroup tempvista3 = (ViewGroup) findViewById(R.id.ContenedorPlatilloUnico);
+                tempvista3.setVisibility(View.GONE);
 
                 pantalla = 0;
 
@@ -1224,6 +1241,9 @@ public class SeleccionPlatilloOld extends AppCompatActivity {
 
                     ViewGroup tempvista2 = (ViewGroup) findViewById(R.id.contentplatillo);
                     tempvista2.setVisibility(View.GONE);
+
+                    ViewGroup tempvista3 = (ViewGroup) findViewById(R.id.ContenedorPlatilloUnico);
+                    tempvista3.setVisibility(View.GONE);
 
                     pantalla = 0;
 
