@@ -23,7 +23,8 @@ import java.net.URLEncoder;
 
 /**
  * Edits one invoice field of a general order. NumeroCampo is sent to the server as given and picks
- * which field is changed. The screen closes only when the server sends back a non-empty body.
+ * which field is changed. The screen closes only when the server sends back a non-empty body with
+ * status 200.
  */
 public class CambioFactura extends Activity {
     String UUIDMesero, Idusuario;
@@ -111,8 +112,8 @@ public class CambioFactura extends Activity {
                 wr.close();
                 InputStream errorStream = null;
                 int responseCode = con.getResponseCode();
-                // For any status other than 200 the body is read from the error stream. A
-                // non-empty error body is returned the same way as a success body.
+                // For any status other than 200 the body is read from the error stream. An
+                // error body is logged but "" is returned, as for a failure.
                 if (responseCode != HttpURLConnection.HTTP_OK) {
                     errorStream = con.getErrorStream();
                 } else {
@@ -127,7 +128,7 @@ public class CambioFactura extends Activity {
                 in.close();
                 String json = response.toString();
                 Log.e("Tarantula", "res" + json);
-                return json;
+                return responseCode == HttpURLConnection.HTTP_OK ? json : "";
 
             } catch (Exception er) {
                 // Any exception produces "". onPostExecute treats that as "stay open" so the user
