@@ -52,7 +52,7 @@ public class AdminSqliteOpenHelper extends SQLiteOpenHelper {
         db.execSQL("create table ImpresoraDefault(Impresora text)");
         db.execSQL("create table RegistrosMesero(Impresora text)");
         db.execSQL("create table RegistrosMeseroFagment(IDInicioSesion text,UUIDRestaurante text,UUIDMesero text,UUIDPedidoGeneral text,UUIDPedido text,UUIDMesa text,Nombre text,EMail text,EstatusPedido text,Fecha text,FechaCierre text,TotalFinal text,IP text,NumeroMesa text,Nopersonas text,Estaus text,numeromensajes text,EstautusPago text,NombreEmplaedo text,NumeroHabitacion text,EstatusApp text,UUIDPedidoFoodCourt text,pralillosjson text)");
-        db.execSQL("create table RegistrosGerente(UUIDPedidoGeneral text,NumeroMesa text,NombreMesero text,TotalCuenta text,CantidadComensales text,PorcentajeSurtido text,UUIDMesa text,Platillos text)");
+        db.execSQL("create table RegistrosGerente(UUIDPedidoGeneral text,NumeroMesa text,NombreMesero text,TotalCuenta text,CantidadComensales text,PorcentajeSurtido text,UUIDMesa text,Platillos text,IDInicioSesion text)");
         db.execSQL("create table Terminal(TipoTerminal text)");
         db.execSQL("create table EstatusSocketCuentas(Estatus text)");
         db.execSQL("create table EstatusSocketCuentasNew(Estatus text)");
