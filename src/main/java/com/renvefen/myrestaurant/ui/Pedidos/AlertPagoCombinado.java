@@ -168,11 +168,11 @@ public class AlertPagoCombinado extends Activity {
 
 
 
-        ((EditText)findViewById(R.id.cantidadpagocliente2)).setOnKeyListener(new View.OnKeyListener() {
+        View.OnKeyListener recalculo = new View.OnKeyListener() {
             // Called for both key down and key up of hardware keys, before the EditText handles
             // them, so only the key-up pass sees the new character. Software keyboards generally
-            // do not deliver these events. Toggling the tip icon is the other path that
-            // recomputes.
+            // do not deliver these events. Toggling the tip icon and accepting are the other paths
+            // that recompute.
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 try {
@@ -206,7 +206,8 @@ public class AlertPagoCombinado extends Activity {
                 // Returning false lets the EditText still insert the key.
                 return false;
             }
-        });
+        };
+        ((EditText)findViewById(R.id.cantidadpagocliente2)).setOnKeyListener(recalculo);
         ((EditText)findViewById(R.id.propinacuentaweb)).setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -265,6 +266,8 @@ public class AlertPagoCombinado extends Activity {
 
                 // With an empty amount the tap does nothing and no message is shown.
                 if(!edtcantidaddepago.getText().toString().equals("")) {
+                    // Software keyboards send no key events, so the totals are recomputed here.
+                    recalculo.onKey(edtcantidaddepago, KeyEvent.KEYCODE_UNKNOWN, null);
                     // The card branch and the cash branch return identical extras. The card branch
                     // only adds a read of the login table first.
                     if (MedioPago.equals("Tarjeta de Crédito")
