@@ -546,37 +546,37 @@ public class EntregaDeInsumos extends AppCompatActivity {
     // Rebuilds the lists from the bracketed list strings passed in the intent
     public void Convierte(){
         String replace1 = IDLlego.replace("[", "").replace("]", "");
-        // List.toString() separates with ", ", so every element after the first keeps a leading
-        // space and readers trim it. An empty list "[]" becomes one empty element.
-        myList = new ArrayList<>(Arrays.asList(replace1.split(",")));
+        // Split on ", " as List.toString() writes it, so no element gains a leading space on the
+        // way back. An empty list "[]" becomes one empty element.
+        myList = new ArrayList<>(Arrays.asList(replace1.split(", ")));
 
         String replacenombre = nombreLlego.replace("[", "");
         String replace1nombre = replacenombre.replace("]", "");
-        myListNombre = new ArrayList<>(Arrays.asList(replace1nombre.split(",")));
+        myListNombre = new ArrayList<>(Arrays.asList(replace1nombre.split(", ")));
 
         String replaceCosto = CostoLlego.replace("[", "");
         String replace1Costo = replaceCosto.replace("]", "");
-        myListCosto = new ArrayList<>(Arrays.asList(replace1Costo.split(",")));
+        myListCosto = new ArrayList<>(Arrays.asList(replace1Costo.split(", ")));
 
         String replaceUnidad = UnidadLlego.replace("[", "");
         String replace1Unidad = replaceUnidad.replace("]", "");
-        myListUnidad = new ArrayList<>(Arrays.asList(replace1Unidad.split(",")));
+        myListUnidad = new ArrayList<>(Arrays.asList(replace1Unidad.split(", ")));
 
         String replaceCantidad = CantidadLlego.replace("[", "");
         String replace1Cantidad = replaceCantidad.replace("]", "");
-        myListCantidad = new ArrayList<>(Arrays.asList(replace1Cantidad.split(",")));
+        myListCantidad = new ArrayList<>(Arrays.asList(replace1Cantidad.split(", ")));
 
         String replaceIdprudcto = arrIDProductosLLego.replace("[", "");
         String replace1Idproducto = replaceIdprudcto.replace("]", "");
-        myListIdproducto = new ArrayList<>(Arrays.asList(replace1Idproducto.split(",")));
+        myListIdproducto = new ArrayList<>(Arrays.asList(replace1Idproducto.split(", ")));
 
         String replaceExiencias = arrExistenciallego .replace("[", "");
         String replace1Existencias = replaceExiencias .replace("]", "");
-        myListExitenicas = new ArrayList<>(Arrays.asList(replace1Existencias .split(",")));
+        myListExitenicas = new ArrayList<>(Arrays.asList(replace1Existencias .split(", ")));
 
         String replaceEstatus = arrEstusProductoLlego .replace("[", "");
         String replace1Estatus = replaceEstatus .replace("]", "");
-        myListEstatus = new ArrayList<>(Arrays.asList(replace1Estatus .split(",")));
+        myListEstatus = new ArrayList<>(Arrays.asList(replace1Estatus .split(", ")));
 
         CrearVistaNueva();
     }
