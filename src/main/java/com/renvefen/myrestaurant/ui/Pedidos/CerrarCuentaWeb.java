@@ -360,8 +360,8 @@ public class CerrarCuentaWeb extends Activity
                 // key give the same figures.
                 Float cantidadtotal = Float.parseFloat(Costototal);
                 String descuentostr = ((EditText) findViewById(R.id.descuentoporcentaje)).getText().toString();
-                // An empty or blank field counts as a 0 percent discount.
-                if (descuentostr.trim().replace(" ", "").equals(""))
+                // An empty or blank field, or a lone decimal point, counts as a 0 percent discount.
+                if (descuentostr.trim().replace(" ", "").equals("") || descuentostr.trim().equals("."))
                 {
                     descuentostr = "0";
                     Log.e("descuento", "Entre");
