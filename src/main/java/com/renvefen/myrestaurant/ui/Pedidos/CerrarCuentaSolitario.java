@@ -119,7 +119,7 @@ public class CerrarCuentaSolitario extends Activity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // An empty field is ignored, so clearing it keeps the last tip and total.
+                // An empty field counts as a tip of 0.
                 if(s.length() > 0){
                     try {
                         Float.parseFloat(s.toString());
@@ -142,6 +142,12 @@ public class CerrarCuentaSolitario extends Activity {
                     Spinner sp = (Spinner) findViewById(R.id.spinnerpropinas);
                     String lenguaje=(String)sp.getSelectedItem();
                     Log.e("alacran", lenguaje);
+                }else{
+                    valorpropina=0;
+                    catidadpropina="0";
+                    ((TextView)findViewById(R.id.txvpropinacerrarcuenta)).setText("$"+catidadpropina);
+                    ((TextView)findViewById(R.id.totalcerrarcuenta)).setText("$"+Float.parseFloat(costototalcomidafinal));
+                    ((TextView)findViewById(R.id.cantidadapagar)).setText(Float.parseFloat(costototalcomidafinal)+"");
                 }
             }
 
