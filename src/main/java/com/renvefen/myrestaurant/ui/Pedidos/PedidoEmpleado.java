@@ -1241,7 +1241,7 @@ public class PedidoEmpleado extends AppCompatActivity {
                                     // The restaurant value read before the callback is checked
                                     // again inside it.
                                     if (UUDIRestaurante.equals("")) {
-                                        final SweetAlertDialog alertDialog = new SweetAlertDialog(getApplicationContext(), SweetAlertDialog.WARNING_TYPE);
+                                        final SweetAlertDialog alertDialog = new SweetAlertDialog(PedidoEmpleado.this, SweetAlertDialog.WARNING_TYPE);
                                         alertDialog.setTitleText("Session ha finalizado");
                                         alertDialog.setConfirmText("Aceptar");
                                         alertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -1655,7 +1655,7 @@ public class PedidoEmpleado extends AppCompatActivity {
                 // An empty value at index 1 or index 2 of the reply shows "Session ha finalizado".
                 // A reply that is not a JSON array skips both checks.
                 if(tempinte.get(1).toString().equals("")){
-                    final SweetAlertDialog alertDialog = new SweetAlertDialog(PedidoEmpleado.this.getApplicationContext(), SweetAlertDialog.WARNING_TYPE);
+                    final SweetAlertDialog alertDialog = new SweetAlertDialog(PedidoEmpleado.this, SweetAlertDialog.WARNING_TYPE);
                     alertDialog.setTitleText("Session ha finalizado");
                     alertDialog.setConfirmText("Aceptar");
                     alertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -1670,7 +1670,7 @@ public class PedidoEmpleado extends AppCompatActivity {
                 }
 
                 if(tempinte.get(2).toString().equals("")){
-                    final SweetAlertDialog alertDialog = new SweetAlertDialog(PedidoEmpleado.this.getApplicationContext(), SweetAlertDialog.WARNING_TYPE);
+                    final SweetAlertDialog alertDialog = new SweetAlertDialog(PedidoEmpleado.this, SweetAlertDialog.WARNING_TYPE);
                     alertDialog.setTitleText("Session ha finalizado");
                     alertDialog.setConfirmText("Aceptar");
                     alertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

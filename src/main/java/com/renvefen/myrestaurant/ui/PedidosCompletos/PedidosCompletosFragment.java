@@ -158,7 +158,7 @@ public class PedidosCompletosFragment extends Fragment {
     public void reloadvista(){
         try{
             if(((Session)getActivity().getApplicationContext()).getUUIDRestaurante().equals("")){
-                new SweetAlertDialog(getActivity().getApplicationContext(), SweetAlertDialog.WARNING_TYPE)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("Session ha finalizado")
                         .setConfirmText("Aceptar")
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -2106,7 +2106,7 @@ public class PedidosCompletosFragment extends Fragment {
     public void onResume() {
         try{
             if(((Session)getActivity().getApplicationContext()).getUUIDRestaurante().equals("")){
-                new SweetAlertDialog(getActivity().getApplicationContext(), SweetAlertDialog.WARNING_TYPE)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("Session ha finalizado")
                         .setConfirmText("Aceptar")
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
