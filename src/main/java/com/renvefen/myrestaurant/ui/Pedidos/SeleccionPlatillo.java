@@ -134,9 +134,9 @@ public class SeleccionPlatillo extends AppCompatActivity {
             public void onClick(View v) {
                 try{
                     EditText tsc = (EditText) findViewById(R.id.txtcantidadplatillobebidas);
-                    // Each tap subtracts one from whatever number the field holds. Parse failures
-                    // leave the text unchanged, as in the up button.
-                    tsc.setText((Integer.parseInt(tsc.getText().toString())- 1)+"");
+                    // Each tap subtracts one from the number the field holds, down to 1. Parse
+                    // failures leave the text unchanged, as in the up button.
+                    tsc.setText(Math.max(1, Integer.parseInt(tsc.getText().toString())- 1)+"");
                 } catch (Exception e2) {
                     Log.e("ardilla",e2.toString());
                 }
