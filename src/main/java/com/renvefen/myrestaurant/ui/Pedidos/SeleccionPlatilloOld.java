@@ -489,7 +489,7 @@ public class SeleccionPlatilloOld extends AppCompatActivity {
                                                                                 try {
                                                                                     EditText tsc = (EditText) findViewById(R.id.txtcantidadplatillobebidas);
                                                                                     Log.e("ardilla", "bajar 1");
-                                                                                    tsc.setText("" + (Integer.parseInt(tsc.getText().toString()) - 1));
+                                                                                    tsc.setText("" + Math.max(1, Integer.parseInt(tsc.getText().toString()) - 1));
                                                                                 } catch (Exception rt) {
                                                                                     Log.e("ardilla", rt.toString());
                                                                                 }
@@ -525,7 +525,7 @@ public class SeleccionPlatilloOld extends AppCompatActivity {
 
                                                                             EditText tempsub = (EditText) findViewById(R.id.txtcantidadplatillo);
                                                                             try {
-                                                                                tempsub.setText("" + (Integer.parseInt(tempsub.getText().toString()) - 1));
+                                                                                tempsub.setText("" + Math.max(1, Integer.parseInt(tempsub.getText().toString()) - 1));
                                                                             } catch (Exception ts) {
                                                                             }
                                                                         }
@@ -888,7 +888,7 @@ public class SeleccionPlatilloOld extends AppCompatActivity {
                                                                 try {
                                                                     EditText tsc = (EditText) tempvista3.findViewById(R.id.txtcantidadplatillobebidas);
                                                                     Log.e("ardilla", "bajar 2");
-                                                                    tsc.setText("" + (Integer.parseInt(tsc.getText().toString()) - 1));
+                                                                    tsc.setText("" + Math.max(1, Integer.parseInt(tsc.getText().toString()) - 1));
                                                                 } catch (Exception rt) {
                                                                     Log.e("ardilla", rt.toString());
                                                                 }
@@ -925,7 +925,7 @@ public class SeleccionPlatilloOld extends AppCompatActivity {
 
                                                             EditText tempsub = (EditText) findViewById(R.id.txtcantidadplatillo);
                                                             try {
-                                                                tempsub.setText("" + (Integer.parseInt(tempsub.getText().toString()) - 1));
+                                                                tempsub.setText("" + Math.max(1, Integer.parseInt(tempsub.getText().toString()) - 1));
                                                             } catch (Exception ts) {
                                                             }
 
