@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
@@ -693,6 +694,7 @@ public class AlimentosVendidos extends Fragment {
                 TextView txtTotalPedido = (TextView)root.findViewById( R.id.txtTotalPedido);
                 TotalFinalGeneral=0;
                 txtTotalPedido.setText("Total: 0.00");
+                Toast.makeText(root.getContext(), "No se pudieron obtener los datos", Toast.LENGTH_LONG).show();
                 // An empty or missing result makes the JSONArray parse fail. All lists are left
                 // empty, so the adapter is reset to no rows.
                 JsonSeperado(result);
