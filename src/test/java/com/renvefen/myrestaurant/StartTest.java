@@ -77,6 +77,8 @@ public class StartTest {
         session().setUUIDEmpleado("");
         TestServer.stop();
         try {
+            assertNull(signIn("mesero1", "otra"));
+            assertEquals("Usuario o Contraseña Inconrrecta", ShadowToast.getTextOfLatestToast());
             Intent next = signIn("mesero1", "mesero123");
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(WAITER, session().getUUIDEmpleado());

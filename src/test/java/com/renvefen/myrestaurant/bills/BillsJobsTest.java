@@ -186,8 +186,12 @@ public class BillsJobsTest {
                 .putExtra("numeroregistro", dishId("Refresco")).putExtra("CantidadPlatillos", "2")).setup().get();
         ((EditText) screen.findViewById(R.id.motivoelimienacioneliminarplatillo)).setText("Se derramaron");
         ((EditText) screen.findViewById(R.id.cajacantidadeliminar)).setText("2");
+        ((EditText) screen.findViewById(R.id.contrasenaadministrador)).setText("0000");
+        View accept = screen.findViewById(R.id.btnaceptareliminarplatillo);
+        accept.performClick();
+        TestServer.await(accept::isEnabled); // a wrong password can be typed again
         ((EditText) screen.findViewById(R.id.contrasenaadministrador)).setText(CLAVE);
-        screen.findViewById(R.id.btnaceptareliminarplatillo).performClick();
+        accept.performClick();
         TestServer.await(screen::isFinishing);
         assertEquals("", dishId("Refresco"));
         assertEquals("Refresco|2|Se derramaron|" + GERENTE, row("SELECT Nombre, Cantidad, Motivo, Autoriza FROM PlatilloEliminado"));

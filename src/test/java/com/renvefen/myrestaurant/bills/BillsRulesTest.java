@@ -56,6 +56,12 @@ public class BillsRulesTest {
         screen.findViewById(R.id.txvpocentajechange).performClick();
         ((EditText) screen.findViewById(R.id.edtcantidadpropina)).setText("50");
         assertEquals("$390.0", text(screen, R.id.totalcerrarcuenta));
+        ((EditText) screen.findViewById(R.id.edtcantidadpropina)).setText("");
+        assertEquals("$340.0", text(screen, R.id.totalcerrarcuenta));
+
+        screen.findViewById(R.id.txvpocentajechange).performClick(); // back to the spinner's 15 %
+        assertEquals("$51.0", text(screen, R.id.txvpropinacerrarcuenta));
+        assertEquals("$391.0", text(screen, R.id.totalcerrarcuenta));
     }
 
     @Test

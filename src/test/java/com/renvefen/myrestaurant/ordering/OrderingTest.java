@@ -62,6 +62,7 @@ public class OrderingTest {
         // the second add-on, after an unchecked one
         ((ViewGroup) burger.findViewById(R.id.contenedorcomplementosadicionales)).getChildAt(1)
                 .findViewById(R.id.checkBox).performClick();
+        burger.findViewById(R.id.imagenbajarcantidad).performClick(); // stays at 1
         burger.findViewById(R.id.imagensubircantidad).performClick();
         burger.findViewById(R.id.botonagregaralregistro).performClick();
         menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -170,6 +171,11 @@ public class OrderingTest {
         part.findViewById(R.id.imageView35).performClick(); // tip in money
         assertEquals("10.0", text(part, R.id.propinadinerohiddenpagoconv));
         assertEquals("210.0", text(part, R.id.totalhidden));
+
+        amount.setText("300"); // a software keyboard sends no key events
+        part.findViewById(R.id.efectivoboton).performClick();
+        part.findViewById(R.id.button9).performClick();
+        assertEquals("310.0", shadowOf(part).getResultIntent().getStringExtra("TotalFinal"));
     }
 
     @Test
