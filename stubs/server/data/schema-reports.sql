@@ -1,4 +1,4 @@
--- Reports area (issue 8): what the report endpoints read beyond the core schema. The invoice columns are the bills
+-- Reports area: what the report endpoints read beyond the core schema. The invoice columns are the bills
 -- area's (added IF NOT EXISTS, so this file stands alone); supplies are the supplies area's ProductoInsumo.
 ALTER TABLE Pago ADD COLUMN IF NOT EXISTS Factura VARCHAR(40) DEFAULT 'No' NOT NULL; -- 'Factura Solicitada': invoiced
 ALTER TABLE ClientePedido ADD COLUMN IF NOT EXISTS Facturado DECIMAL(10,2) DEFAULT 0 NOT NULL; -- a split bill's invoice

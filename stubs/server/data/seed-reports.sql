@@ -1,4 +1,4 @@
--- Reports area (issue 8): closed orders 2 to 4 days ago (several hours and payment methods, some invoiced), a cancelled
+-- Reports area: closed orders 2 to 4 days ago (several hours and payment methods, some invoiced), a cancelled
 -- one, one of a second branch; what each dish consumes of the supplies area's products. Dates count back from today,
 -- so the day-by-day reports find them. Ids from 801 up, clear of the identity columns' own numbers.
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 sign-in, J2 PIN sign-in, J3 the main screen, against the replacement server. */
+/** Sign-in, PIN sign-in and the main screen, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J21 a new supplies order, J22 a sent order, J23 a delivery received, against the replacement server. */
+/** A new supplies order, a sent order and a delivery received, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class SuppliesTest {
 

@@ -40,7 +40,7 @@ import java.util.List;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-/** J9-J15, the table bills, from an Intent to each screen against the replacement server's open order of table 1. */
+/** The table bills, from an Intent to each screen against the replacement server's open order of table 1. */
 @RunWith(RobolectricTestRunner.class)
 public class BillsJobsTest {
 

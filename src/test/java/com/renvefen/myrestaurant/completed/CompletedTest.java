@@ -60,7 +60,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-/** J16-J20: the completed orders (stubs/server/data/seed-completed.sql), their detail, printing and the settings. */
+/** The completed orders (stubs/server/data/seed-completed.sql), their detail, printing and the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class CompletedTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J4 a fast-food order from the drawer's Pedidos screen to the server, J5 its offline queue, and their rules. */
+/** A fast-food order from the drawer's Pedidos screen to the server, its offline queue, and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderingTest {
 

@@ -35,7 +35,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** J6 a dish picker, J7 the table picker, both over what sign-in stored, and J8 the order feed's trial screen. */
+/** A dish picker and the table picker, both over what sign-in stored, and the order feed's trial screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
 

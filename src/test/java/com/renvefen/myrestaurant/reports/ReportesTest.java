@@ -39,7 +39,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** J24-J26: the manager opens each report from the drawer, over the orders seed-reports.sql closed 2 to 4 days ago. */
+/** The manager opens each report from the drawer, over the orders seed-reports.sql closed 2 to 4 days ago. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportesTest {
     private static final String CENTRO = "6f1c2b7e-0c4d-4b8a-9d3e-5a1f2e3d4c01";
