@@ -255,7 +255,7 @@ public class LoginNumerico extends Activity {
                 InputStream is;
                 // A non-200 body is read and returned like a success body. It then fails the "Si"
                 // check, or the JSON parse, in onPostExecute.
-                if (con.getResponseCode() != 200) { //If it fails
+                if (con.getResponseCode() != HttpURLConnection.HTTP_OK) { //If it fails
                     is = con.getErrorStream();
                 } else {
                     is = con.getInputStream();

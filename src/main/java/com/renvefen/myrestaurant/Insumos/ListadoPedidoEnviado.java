@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -505,8 +506,8 @@ public class ListadoPedidoEnviado extends AppCompatActivity {
      */
     public void mostrarAlertaEnvio(View view) {
         customDialog2 = new Dialog(this,R.style.Theme_Dialog_Translucent);
-        // Feature 1 is Window.FEATURE_NO_TITLE, and it has to be requested before setContentView.
-        customDialog2.requestWindowFeature(1);
+        // The feature has to be requested before setContentView.
+        customDialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
         customDialog2.setCancelable(false);
         customDialog2.setContentView(R.layout.dialogborrarpedido);
         TextView text_Contenido =  customDialog2.findViewById(R.id.titulo_borrado);
@@ -542,7 +543,7 @@ public class ListadoPedidoEnviado extends AppCompatActivity {
      */
     public void mostrarAlerta(View view) {
         customDialog = new Dialog(this,R.style.Theme_Dialog_Translucent);
-        customDialog.requestWindowFeature(1);
+        customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         customDialog.setCancelable(true);
         customDialog.setContentView(R.layout.dialogborrarpedido);
         TextView text_Contenido =  customDialog.findViewById(R.id.titulo_borrado);
@@ -713,7 +714,7 @@ public class ListadoPedidoEnviado extends AppCompatActivity {
         Log.e("Sofia",IDTabla+"");
 
         customDialog3 = new Dialog(this,R.style.Theme_Dialog_Translucent);
-        customDialog3.requestWindowFeature(1);
+        customDialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
         customDialog3.setCancelable(false);
         customDialog3.setContentView(R.layout.dialogerror);
 
@@ -739,7 +740,7 @@ public class ListadoPedidoEnviado extends AppCompatActivity {
      */
     public void mostrarComentariosModificacion(View view,String IDProveedor) {
         customDialog4 = new Dialog(this,R.style.Theme_Dialog_Translucent);
-        customDialog4.requestWindowFeature(1);
+        customDialog4.requestWindowFeature(Window.FEATURE_NO_TITLE);
         customDialog4.setCancelable(true);
         customDialog4.setContentView(R.layout.dialogcomentario);
 

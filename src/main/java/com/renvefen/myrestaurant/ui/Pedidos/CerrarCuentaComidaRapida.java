@@ -169,7 +169,7 @@ public class CerrarCuentaComidaRapida extends Activity {
                 LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                 View view3 = inflater.inflate(R.layout.motivodescuentogeneral, null);
 
-                new SweetAlertDialog(CerrarCuentaComidaRapida.this, 4)
+                new SweetAlertDialog(CerrarCuentaComidaRapida.this, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                         .setCustomView(view3)
                         .setConfirmText("Aceptar")
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -237,7 +237,7 @@ public class CerrarCuentaComidaRapida extends Activity {
                     ((TextView)findViewById(R.id.totalcuentaweb)).setText(""+Currencyfy.currencyfy(new Locale( "es", "mx" ),cantidadtotal));
                 }
                 else{
-                    new SweetAlertDialog(CerrarCuentaComidaRapida.this, 3)
+                    new SweetAlertDialog(CerrarCuentaComidaRapida.this, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText("el descuento no puede ser mas del 100%")
                             .setContentText(""+MedioPago)
                             .setConfirmText("Si")

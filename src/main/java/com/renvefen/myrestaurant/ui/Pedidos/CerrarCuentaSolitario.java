@@ -585,7 +585,7 @@ public class CerrarCuentaSolitario extends Activity {
 
                 // A non-200 reply is still read, from the error stream, and handed to
                 // onPostExecute. There it passes only if it parses as the expected JSON.
-                if (con.getResponseCode() != 200) {
+                if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     inputStream = con.getErrorStream();
                 } else {
                     inputStream = con.getInputStream();

@@ -99,11 +99,11 @@ public class CerrarCuentaWebPagada extends Activity {
             public void onClick(View v) {
                 // The server call needs a second confirmation; declining only dismisses the
                 // prompt.
-                new SweetAlertDialog(CerrarCuentaWebPagada.this, 3).setTitleText("¿Desea Cerrar la Cuenta?").setContentText("" + CerrarCuentaWebPagada.this.MetodoPago).setConfirmText("Si").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                new SweetAlertDialog(CerrarCuentaWebPagada.this, SweetAlertDialog.WARNING_TYPE).setTitleText("¿Desea Cerrar la Cuenta?").setContentText("" + CerrarCuentaWebPagada.this.MetodoPago).setConfirmText("Si").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         sDialog.dismissWithAnimation();
-                        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(CerrarCuentaWebPagada.this, 5);
+                        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(CerrarCuentaWebPagada.this, SweetAlertDialog.PROGRESS_TYPE);
                         sweetAlertDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
                         sweetAlertDialog.setTitleText("Loading");
                         // The dialog is not cancelable, so it stays up until onPostExecute
@@ -165,7 +165,7 @@ public class CerrarCuentaWebPagada extends Activity {
                 httpURLConnection.getResponseCode();
                 // HttpURLConnection caches the status, so this second getResponseCode does not
                 // resend the request. For a non-200 reply, the body is read from the error stream.
-                InputStream inputStream = httpURLConnection.getResponseCode() != 200 ? httpURLConnection.getErrorStream() : httpURLConnection.getInputStream();
+                InputStream inputStream = httpURLConnection.getResponseCode() != HttpURLConnection.HTTP_OK ? httpURLConnection.getErrorStream() : httpURLConnection.getInputStream();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                 while (true) {
                     String inputLine = bufferedReader.readLine();

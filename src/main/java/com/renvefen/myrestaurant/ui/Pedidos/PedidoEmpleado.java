@@ -1444,7 +1444,7 @@ public class PedidoEmpleado extends AppCompatActivity {
                 InputStream is;
                 // A non-200 reply body is read the same way as a success, so the caller sees only
                 // the text. If no error stream exists, the exception leaves res as "".
-                if(responseCode!=200) {
+                if(responseCode!=HttpURLConnection.HTTP_OK) {
                     is = con.getErrorStream();
                 }else {
                     is = con.getInputStream();
@@ -1615,7 +1615,7 @@ public class PedidoEmpleado extends AppCompatActivity {
                 wr.close();
                 int responseCode=con.getResponseCode();
                 InputStream is;
-                if(responseCode!=200) {
+                if(responseCode!=HttpURLConnection.HTTP_OK) {
                     is = con.getErrorStream();
                 }else {
                     is = con.getInputStream();
@@ -1732,7 +1732,7 @@ public class PedidoEmpleado extends AppCompatActivity {
                 wr.close();
                 int responseCode=con.getResponseCode();
                 InputStream is;
-                if(responseCode!=200) {
+                if(responseCode!=HttpURLConnection.HTTP_OK) {
                     is = con.getErrorStream();
                 }else {
                     is = con.getInputStream();
