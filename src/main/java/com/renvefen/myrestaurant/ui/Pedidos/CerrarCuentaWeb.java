@@ -2008,9 +2008,9 @@ public class CerrarCuentaWeb extends Activity
                 }
                 bd.close();
             }
-            catch (Exception bcsdbksd)
+            catch (Exception ex)
             {
-                Log.e("DataBase", "error::" + bcsdbksd.toString());
+                Log.e("DataBase", "error::" + ex.toString());
             }
             //una cuenta en 0 solo se continua con tarjeta de crédito y NetPay o GetNet activos
             if (Double.parseDouble(TotalConDescuento) == 0 && (!MedioPagoz.equals("Tarjeta de Crédito") || (!pagonetpayactivado.equals("Si") && !CerrarCuentaGetNet.equals("Si"))))
@@ -2107,13 +2107,13 @@ public class CerrarCuentaWeb extends Activity
                         new EnviarlaCuenta(totalFinalCopia, TotalConDescuento, propinaDineroCopia, UUIDRestaurante, medioPagoCopia, costoTotalCopia, nombreCopia, rfcCopia, emailCopia, Telefono, Token, Facturaf, UUIDPedidoGeneral, PropinaPorcentajef, TotalDescuentoPropina, totalEfectivof, totalCreditof, totalDebitof, totalAmericanExpressf, IDUsuarioAutorizaDescuento, NombreUsuarioActivaDescuento, MotivoDescuentoGeneral, DescuentoPorcentajeGeneral, DescuentoDineroGeneral, UUIDMesaT, UUIDMeseroT, UUIDQR, jsonpagocombinado.toString(),tempfactura.toString(),pDialogCopia)
                                .execute();
                         }
-                        catch (Exception bkjsdsd)
+                        catch (Exception ex)
                         {
 
                         }
 
                     }
-                });}catch (Exception ksdjsdksdj)
+                });}catch (Exception ex)
                 {
                     return;
                 }
@@ -2133,7 +2133,7 @@ public class CerrarCuentaWeb extends Activity
                 new CerrarlaCuenta(Totalfinal, TotalConDescuento, PropinaDinero, UUIDrestaurante, MedioPago, costototalcomidafinal, Nombre, RFC, EMail, Telefono, Token, Factura, UUIDPedidoGeneral, PropinaPorcentaje, TotalDescuentoPropina, totalEfectivo, totalCredito, totalDebito, totalAmericanExpress, IDUsuarioAutorizaDescuento, NombreUsuarioActivaDescuento, MotivoDescuentoGeneral, DescuentoPorcentajeGeneral, DescuentoDineroGeneral, UUIDMesaT, UUIDMeseroT, UUIDQR, jsonpagocombinado.toString(), "NetPay", pDialog).execute();
             }
         }
-        catch (Exception dfdksdpgksdpg)
+        catch (Exception ex)
         {
 
         }

@@ -44,7 +44,7 @@ import org.json.JSONArray;
 public class MostrarMensajesLista extends AppCompatActivity {
     ListView listviewrisk;
     llenarlista listaadapter;
-    BuscarUsuarios presuspuetswe;
+    BuscarUsuarios buscarUsuarios;
     String UUIDPedidoGeneral="";
     String UUIDPedido="";
     String NombreUsuario="";
@@ -133,8 +133,8 @@ public class MostrarMensajesLista extends AppCompatActivity {
         ProgressDialog progress=new ProgressDialog(MostrarMensajesLista.this);
         progress.setMessage("Buscando Datos");
         Log.e("catarina","Entre al resume");
-        presuspuetswe=new BuscarUsuarios(UUIDPedido,UUIDPedidoGeneral,progress);
-        presuspuetswe.execute();
+        buscarUsuarios=new BuscarUsuarios(UUIDPedido,UUIDPedidoGeneral,progress);
+        buscarUsuarios.execute();
 
         ((Session)getApplicationContext()).setChatActivo("Si");
     }
@@ -149,8 +149,8 @@ public class MostrarMensajesLista extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         ((Session)getApplicationContext()).setChatActivo("No");
-        presuspuetswe.cancel(true);
-        presuspuetswe.dialogoslocos.dismiss();
+        buscarUsuarios.cancel(true);
+        buscarUsuarios.dialogoslocos.dismiss();
         super.onDestroy();
     }
     /**

@@ -1073,10 +1073,10 @@ public class SeleccionPlatillo extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
                             Log.e("gusanito",tempmadre);
-                            ScrollView tempvistassfsdds = (ScrollView) findViewById(R.id.scrollmenuplatillo);
+                            ScrollView scrollmenuplatillo = (ScrollView) findViewById(R.id.scrollmenuplatillo);
                             // Scrolls the list to a fixed offset of 100 pixels before the next
                             // level is drawn.
-                            tempvistassfsdds.scrollTo(0,100);
+                            scrollmenuplatillo.scrollTo(0,100);
                             MostrarMenus(tempmadre);
                         }
                     });
