@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -231,5 +232,15 @@ public class BillsJobsTest {
         View sent = list.getAdapter().getView(1, null, list);
         assertEquals("Enseguida", ((TextView) sent.findViewById(R.id.textView92)).getText().toString());
         assertEquals("Tù", ((TextView) sent.findViewById(R.id.textView94)).getText().toString());
+
+        Activity again = (Activity) list.getContext();
+        TestServer.stop();
+        try {
+            ((EditText) again.findViewById(R.id.editTextTextMultiLine)).setText("¿Algo más?");
+            again.findViewById(R.id.imageView26).performClick();
+            TestServer.await(() -> "No se pudo enviar el mensaje".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestServer.start();
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,7 +60,9 @@ import java.net.Socket;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The completed orders (stubs/server/data/seed-completed.sql), their detail, printing and the settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -216,6 +220,9 @@ public class CompletedTest {
 
     @Test
     public void theDetailShowsTheOrdersClientsAndDishes() {
+        TestServer.query("SELECT * FROM FINAL TABLE (UPDATE PlatilloPedido SET Complementos = ?"
+                + " WHERE Nombre = 'Tacos al pastor' AND Cantidad = 2)", // an add-on on each of the two orders
+                "[[\"1\",\"plat-pastor\",\"\",\"\",\"Piña\",\"Porcion\",\"complemento.png\",\"10.00\"]]");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MostarPedidosNuevoCompleto.class)
                 .putExtra("UUID", "").putExtra("UUIDMesa", MESA).putExtra("UUIDMesero", MESERO)
                 .putExtra("UUIDRestaurante", RESTAURANTE).putExtra("UUIDPadidoGeneral", PEDIDO).putExtra("UUIDPedido", PEDIDO)
@@ -230,7 +237,8 @@ public class CompletedTest {
         assertEquals("Tacos al pastor", texto(cliente1, R.id.nombreplato));
         assertEquals("2", texto(cliente1, R.id.cantidadplatillopres2));
         assertEquals("Sin cebolla", texto(cliente1, R.id.opcionesespecialesmostrar));
-        assertEquals("$120.0", texto(cliente1, R.id.preciopersona));
+        assertEquals("$140.00", texto(cliente1, R.id.precioplatillocompleto));
+        assertEquals("$140.0", texto(cliente1, R.id.preciopersona));
         assertEquals("Cliente 2", texto(cliente2, R.id.nombrepersona));
         assertEquals("Agregado por gerente", texto(cliente2, R.id.txvagregadoporusuario));
         assertEquals("Tequila", texto(cliente2, R.id.nombreplato));
@@ -243,6 +251,41 @@ public class CompletedTest {
         TestServer.await(() -> texto(d.getWindow().getDecorView(), R.id.nombreplatillo).equals("Tequila"));
         assertEquals("Tequila reposado", texto(d.getWindow().getDecorView(), R.id.descripcionplatillo));
         assertEquals("$70.00", texto(d.getWindow().getDecorView(), R.id.precioplatillo));
+    }
+
+    @Test
+    public void aSlowPrinterHoldsNoScreenAndIsLetGoOnPause() throws Exception {
+        ByteArrayOutputStream impresora = impresoraBluetooth();
+        BluetoothSocket socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(IMPRESORA)
+                .createRfcommSocketToServiceRecord(UUID.randomUUID());
+        shadowOf(socket).blockConnect(); // the printer answers once the screen's thread is free, or after 5 s
+        CountDownLatch libre = new CountDownLatch(1);
+        AtomicBoolean retenida = new AtomicBoolean();
+        Thread impresoraLenta = new Thread(() -> {
+            try {
+                retenida.set(!libre.await(5, TimeUnit.SECONDS));
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(socket).unblockConnect();
+        });
+        impresoraLenta.start();
+        Intent inicio = signIn();
+        session().setDireccionImpresora(IMPRESORA);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, inicio).setup();
+        Fragment f = completados(main.get());
+
+        f.onOptionsItemSelected(new RoboMenuItem(R.id.action_impresora));
+        fila(f, 1).findViewById(R.id.impresionpago).performClick();
+        confirmar();
+        TestServer.await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the ticket's data came
+        libre.countDown();
+        impresoraLenta.join();
+        assertFalse(retenida.get());
+        esperarTexto(impresora, "Cuentas Cerradas", "Folio: C-1002");
+
+        main.pause();
+        assertFalse(socket.isConnected());
     }
 
     /** The text of the QR code in the ticket's first picture: GS v 0 0, bytes a row and rows (LE), the dots. */

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -40,6 +41,7 @@ public class MostrarMensajes extends AppCompatActivity {
     String UUIDPedido = "";
     String NombreUsuario = "";
     String UUIDMesa = "";
+    BuscarUsuarios buscarUsuarios;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,7 +103,8 @@ public class MostrarMensajes extends AppCompatActivity {
         Log.e("catarina", "Entre al resume");
         // Messages are fetched only here. onResume does not reload them, so coming back to the
         // screen shows no newer ones.
-        new BuscarUsuarios(UUIDPedido, UUIDPedidoGeneral, progress).execute();
+        buscarUsuarios = new BuscarUsuarios(UUIDPedido, UUIDPedidoGeneral, progress);
+        buscarUsuarios.execute();
 
         ((Session) getApplicationContext()).setChatActivo("Si");
     }
@@ -116,6 +119,8 @@ public class MostrarMensajes extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         ((Session) getApplicationContext()).setChatActivo("No");
+        buscarUsuarios.cancel(true);
+        buscarUsuarios.dialogoslocos.dismiss();
         super.onDestroy();
     }
 
@@ -257,8 +262,8 @@ public class MostrarMensajes extends AppCompatActivity {
 
 
     /**
-     * Posts one message to CrearMensajesPedido.php. The response body is read but nothing depends
-     * on it.
+     * Posts one message to CrearMensajesPedido.php. The response body is read, and only an empty
+     * one, a failed post, is acted on.
      */
     public class EnviarMensaje extends AsyncTask<String, String, String> {
         String UUIDPedido;
@@ -346,10 +351,11 @@ public class MostrarMensajes extends AppCompatActivity {
 
         public void onPostExecute(String result) {
             dialogoslocos.dismiss();
-            // The result is ignored. A failed send is not reported, and the bubble already drawn
-            // stays.
+            // "" means the request threw. The bubble already drawn stays, so the failure is told.
             if (!result.equals("")) {
 
+            } else {
+                Toast.makeText(MostrarMensajes.this, "No se pudo enviar el mensaje", Toast.LENGTH_LONG).show();
             }
         }
     }

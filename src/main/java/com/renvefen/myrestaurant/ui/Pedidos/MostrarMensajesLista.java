@@ -115,7 +115,7 @@ public class MostrarMensajesLista extends AppCompatActivity {
                         valordemensaje,
                         progress
                 );
-                // Runs in the background. Its result is ignored, so the local entry is never
+                // Runs in the background. A failed send is told, but the local entry is never
                 // rolled back.
                 mensaje.execute();
                 ((EditText)MostrarMensajesLista.this.findViewById(R.id.editTextTextMultiLine)).setText("");
@@ -489,8 +489,10 @@ public class MostrarMensajesLista extends AppCompatActivity {
         public void onPostExecute(String result) {
             dialogoslocos.dismiss();
 
-            // The reply is not acted on. No error is shown when sending fails.
-            result.equals("");
+            // "" means the request threw. The entry already listed stays, so the failure is told.
+            if (result.equals("")) {
+                Toast.makeText(MostrarMensajesLista.this, "No se pudo enviar el mensaje", Toast.LENGTH_LONG).show();
+            }
 
 
 

@@ -836,9 +836,9 @@ Boolean activo=false;
                             ViewGroup vistamov2 = (ViewGroup) view3.findViewById(R.id.vistapersonal);
 
 
-                            // Each complement price goes into the person total once, not times the
-                            // quantity.
-                            preciopersonal = preciopersonal + Float.parseFloat(temint8.get(12).toString());
+                            // Each complement price goes into the person total times the quantity,
+                            // as in the line price.
+                            preciopersonal = preciopersonal + Float.parseFloat(temint8.get(12).toString()) * Float.parseFloat(temint6.get(29).toString());
                             item11.addView(view3);
 
 
@@ -909,9 +909,10 @@ Boolean activo=false;
                     String preciobase=temint6.get(12).toString();
 
 
-                    // The person total adds each complement price once, then unit price times
-                    // quantity, then subtracts per-unit discount times quantity. Example: price
-                    // 80, complements 15 and 5, quantity 2, discount 10 gives 20 + 160 - 20 = 160.
+                    // The person total adds each complement price times quantity, then unit price
+                    // times quantity, then subtracts per-unit discount times quantity. Example:
+                    // price 80, complements 15 and 5, quantity 2, discount 10 gives 40 + 160 - 20 =
+                    // 180.
                     preciopersonal = preciopersonal + Float.parseFloat(temint6.get(12).toString()) * Float.parseFloat(temint6.get(29).toString());
 
                     Float descuentotemporal=0.0F;

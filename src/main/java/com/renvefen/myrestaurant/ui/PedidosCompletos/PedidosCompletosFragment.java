@@ -287,6 +287,11 @@ public class PedidosCompletosFragment extends Fragment {
                                                 Toast.makeText(root.getContext(),"Impresora no Seleccionada",Toast.LENGTH_SHORT).show();
                                             }else {
                                                 dispositivoBluetooth = bluetoothAdapter.getRemoteDevice(direccionDispositivo);
+                                                // connect() blocks until the printer answers, so it runs off the screen's thread;
+                                                // its results go through root.post, which runs nothing once the screen's view is gone
+                                                new Thread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
                                                 try {
                                                     bluetoothSocket = dispositivoBluetooth.createRfcommSocketToServiceRecord(aplicacionUUID);
 
@@ -294,7 +299,7 @@ public class PedidosCompletosFragment extends Fragment {
                                                     outputStream = bluetoothSocket.getOutputStream();
                                                     inputStream = bluetoothSocket.getInputStream();
 
-                                                    getActivity().runOnUiThread(new Runnable() {
+                                                    root.post(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             impresoraconectada = "Si";
@@ -302,7 +307,7 @@ public class PedidosCompletosFragment extends Fragment {
                                                         }
                                                     });
                                                 } catch (Exception e) {
-                                                    getActivity().runOnUiThread(new Runnable() {
+                                                    root.post(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             impresoraconectada = "No";
@@ -311,6 +316,8 @@ public class PedidosCompletosFragment extends Fragment {
                                                     });
                                                     e.printStackTrace();
                                                 }
+                                                    }
+                                                }).start();
                                             }
                                         }
                                     }catch (Exception e3){
@@ -342,6 +349,11 @@ public class PedidosCompletosFragment extends Fragment {
                         Toast.makeText(root.getContext(), "Impresora no Seleccionada", Toast.LENGTH_SHORT).show();
                     } else {
                         dispositivoBluetooth = bluetoothAdapter.getRemoteDevice(direccionDispositivo);
+                        // connect() blocks until the printer answers, so it runs off the screen's thread;
+                        // its results go through root.post, which runs nothing once the screen's view is gone
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
                         try {
                             bluetoothSocket = dispositivoBluetooth.createRfcommSocketToServiceRecord(aplicacionUUID);
 
@@ -349,7 +361,7 @@ public class PedidosCompletosFragment extends Fragment {
                             outputStream = bluetoothSocket.getOutputStream();
                             inputStream = bluetoothSocket.getInputStream();
 
-                            getActivity().runOnUiThread(new Runnable() {
+                            root.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     impresoraconectada = "Si";
@@ -357,7 +369,7 @@ public class PedidosCompletosFragment extends Fragment {
                                 }
                             });
                         } catch (Exception e3) {
-                            getActivity().runOnUiThread(new Runnable() {
+                            root.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     impresoraconectada = "No";
@@ -366,6 +378,8 @@ public class PedidosCompletosFragment extends Fragment {
                             });
                             e3.printStackTrace();
                         }
+                            }
+                        }).start();
                     }
                 }
             }catch (Exception e2){
@@ -1802,6 +1816,11 @@ public class PedidosCompletosFragment extends Fragment {
                                                 Toast.makeText(root.getContext(),"Impresora no Seleccionada",Toast.LENGTH_SHORT).show();
                                             }else {
                                                 dispositivoBluetooth = bluetoothAdapter.getRemoteDevice(direccionDispositivo);
+                                                // connect() blocks until the printer answers, so it runs off the screen's thread;
+                                                // its results go through root.post, which runs nothing once the screen's view is gone
+                                                new Thread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
                                                 try {
                                                     bluetoothSocket = dispositivoBluetooth.createRfcommSocketToServiceRecord(aplicacionUUID);
 
@@ -1809,7 +1828,7 @@ public class PedidosCompletosFragment extends Fragment {
                                                     outputStream = bluetoothSocket.getOutputStream();
                                                     inputStream = bluetoothSocket.getInputStream();
 
-                                                    getActivity().runOnUiThread(new Runnable() {
+                                                    root.post(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             impresoraconectada = "Si";
@@ -1923,7 +1942,7 @@ public class PedidosCompletosFragment extends Fragment {
                                                         }
                                                     });
                                                 } catch (Exception e) {
-                                                    getActivity().runOnUiThread(new Runnable() {
+                                                    root.post(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             impresoraconectada = "No";
@@ -1932,6 +1951,8 @@ public class PedidosCompletosFragment extends Fragment {
                                                     });
                                                     e.printStackTrace();
                                                 }
+                                                    }
+                                                }).start();
                                             }
                                         }
                                     }catch (Exception e3){
@@ -1963,6 +1984,11 @@ public class PedidosCompletosFragment extends Fragment {
                         Toast.makeText(root.getContext(), "Impresora no Seleccionada", Toast.LENGTH_SHORT).show();
                     } else {
                         dispositivoBluetooth = bluetoothAdapter.getRemoteDevice(direccionDispositivo);
+                        // connect() blocks until the printer answers, so it runs off the screen's thread;
+                        // its results go through root.post, which runs nothing once the screen's view is gone
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
                         try {
                             bluetoothSocket = dispositivoBluetooth.createRfcommSocketToServiceRecord(aplicacionUUID);
 
@@ -1970,7 +1996,7 @@ public class PedidosCompletosFragment extends Fragment {
                             outputStream = bluetoothSocket.getOutputStream();
                             inputStream = bluetoothSocket.getInputStream();
 
-                            getActivity().runOnUiThread(new Runnable() {
+                            root.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     impresoraconectada = "Si";
@@ -2085,7 +2111,7 @@ public class PedidosCompletosFragment extends Fragment {
                                 }
                             });
                         } catch (Exception e7) {
-                            getActivity().runOnUiThread(new Runnable() {
+                            root.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     impresoraconectada = "No";
@@ -2094,6 +2120,8 @@ public class PedidosCompletosFragment extends Fragment {
                             });
                             e7.printStackTrace();
                         }
+                            }
+                        }).start();
                     }
                 }
             } catch (Exception e6) {
@@ -2170,6 +2198,14 @@ public class PedidosCompletosFragment extends Fragment {
 
     @Override
     public void onPause() {
+        // onResume opens a new socket each time, so the last one is closed here
+        try {
+            if (bluetoothSocket != null) {
+                bluetoothSocket.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         super.onPause();
     }
 

@@ -79,6 +79,7 @@ public class AdminSqliteOpenHelper extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS login");
         db.execSQL("DROP TABLE IF EXISTS ImpresoraDefault");
         db.execSQL("DROP TABLE IF EXISTS BDVersion");
+        db.execSQL("DROP TABLE IF EXISTS ImpresoraWifi");
         db.execSQL("DROP TABLE IF EXISTS RegistrosMesero");
         db.execSQL("DROP TABLE IF EXISTS RegistrosMeseroFagment");
         db.execSQL("DROP TABLE IF EXISTS RegistrosGerente");
@@ -99,6 +100,7 @@ public class AdminSqliteOpenHelper extends SQLiteOpenHelper {
         db.execSQL("create table Mesas(jmesas text)");
         db.execSQL("create table login(IDusuario text,UUIDEmpleado text,Nombre text,Correo text,UUIDRestaurante text,ActivarFacturacion text,ActivarPropinas text,ActivarEstacionTrabajo text,ActivarImpresoraPersonal text,Tiempo text,NombreImpresoraDefault text,DireccionImpresoraDefault text,TipoUsuario text,NombreSuscursal text,ActivarImagenes text,Comisariato text,Puntodeventa text,Puntodeestacion text,LatSucursal text,LongSucursal text,Mesasvariables text,UUIDQRempleado text,UUIDQRZona text,Websocke text,ChatActivo text,IdiomaHotel text,IMGEmpleado text,artivarmenusinordenar text,puntodeventaempleado text,PagodeClientes text,Facturar text,ActivarCerrarCuentaEmpleado text,ActivarImpresoraWifi text,ActivarNumeroHabitacion text,VentaSimple text,ActivarQr text,CerrarCuentaNetPay text,CerrarCuentaGetNet text,activarefectivo text,exchangeinput text,ColaRabbitMQ text,ActivarLoginNumerico text,ComidaRapida text,ImprecionDoble text,SinImpresion text)");
         db.execSQL("create table BDVersion(version text)");
+        db.execSQL("create table ImpresoraWifi(IP text,Puerto text)");
         db.execSQL("create table ImpresoraDefault(Impresora text)");
         db.execSQL("create table RegistrosMesero(Impresora text)");
         db.execSQL("create table RegistrosMeseroFagment(IDInicioSesion text,UUIDRestaurante text,UUIDMesero text,UUIDPedidoGeneral text,UUIDPedido text,UUIDMesa text,Nombre text,EMail text,EstatusPedido text,Fecha text,FechaCierre text,TotalFinal text,IP text,NumeroMesa text,Nopersonas text,Estaus text,numeromensajes text,EstautusPago text,NombreEmplaedo text,NumeroHabitacion text,EstatusApp text,UUIDPedidoFoodCourt text,pralillosjson text)");
